@@ -1,0 +1,24 @@
+package com.mitario.logiccard.ui.activity
+
+import android.view.View
+import com.mitario.logiccard.ui.dialog.LastRecordDialog
+import kotlin.jvm.internal.Ref
+
+class InitEventClickListener14(
+    private val lastClickTimeMs: Ref.LongRef,
+    private val interval: Int,
+    private val activity: MainActivity
+) : View.OnClickListener {
+
+    override fun onClick(v: View) {
+        val nowTime = System.currentTimeMillis()
+        if (nowTime - lastClickTimeMs.element > interval) {
+            // The value named dialog is the activity itself, which serves as the dialog's context.
+            val dialog = activity
+            // The callback from initEvent15Callback is attached before show(), so it is in place
+            // when the dialog appears.
+            LastRecordDialog(dialog).initView(initEvent15Callback(activity)).show()
+            lastClickTimeMs.element = nowTime
+        }
+    }
+}

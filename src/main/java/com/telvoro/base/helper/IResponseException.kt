@@ -1,0 +1,6 @@
+package com.telvoro.base.helper
+
+/**
+ * 自定义异常
+ */
+interface IResponseException

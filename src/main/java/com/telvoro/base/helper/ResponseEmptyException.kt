@@ -1,0 +1,6 @@
+package com.telvoro.base.helper
+
+/**
+ * 业务错误
+ */
+class ResponseEmptyException : Exception(), IResponseException

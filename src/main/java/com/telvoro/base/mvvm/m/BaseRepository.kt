@@ -1,0 +1,19 @@
+package com.telvoro.base.mvvm.m
+
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.flowOn
+
+open class BaseRepository {
+
+    /**
+     * 在 IO 调度器上执行请求
+     */
+    protected fun <T> request(requestBlock: suspend FlowCollector<T>.() -> Unit): Flow<T> {
+        // flowOn moves only the upstream request block to IO; collection stays on the collector's
+        // dispatcher.
+        return flow(requestBlock).flowOn(Dispatchers.IO)
+    }
+}

@@ -1,0 +1,4 @@
+package com.telvoro.base.mvvm.vm
+
+class EmptyViewModel : BaseViewModel() {
+}

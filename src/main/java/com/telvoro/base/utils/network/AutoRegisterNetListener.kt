@@ -1,0 +1,36 @@
+package com.telvoro.base.utils.network
+
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleObserver
+import androidx.lifecycle.OnLifecycleEvent
+
+/**
+ * Ties the network listener to a lifecycle: attached on resume, detached on destroy.
+ */
+class AutoRegisterNetListener(listener: NetworkStateChangeListener) : LifecycleObserver {
+
+    private var mListener: NetworkStateChangeListener? = listener
+
+    @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
+    fun unregister() {
+    }
+
+    @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
+    fun register() {
+        // Copied to a local so the null check and the use see the same value.
+        val l = mListener
+        if (null != l) {
+            // Registers the callback again on every resume.
+            NetworkStateClient.register()
+            NetworkStateClient.setListener(l)
+        }
+    }
+
+    @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
+    fun clean() {
+        // Clears the shared listener, which may belong to another observer registered later.
+        NetworkStateClient.removeListener()
+        this.mListener = null
+    }
+
+}
