@@ -7,7 +7,7 @@ import com.telvoro.base.BaseApp
  * "null".
  */
 object Constant{
-    var isVip: Boolean = false
+    var vip: Boolean = false
 
     const val QRCODE_VALUE = "ZYYWK_PUB"
 /**

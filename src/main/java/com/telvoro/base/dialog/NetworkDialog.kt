@@ -18,27 +18,27 @@ class NetworkDialog(context: AppCompatActivity) : Dialog(context, R.style.AlertD
 
     val ui: DialogNetworkBinding by DialogViewBinding(DialogNetworkBinding::class.java, context.lifecycle)
 
-    fun onConfirm(click: NetworkDialog.() -> Unit): NetworkDialog {
+    fun onConfirm(click: (NetworkDialog) -> Unit): NetworkDialog {
         // Starts at registration time, so taps in the first 500 ms are ignored too.
         var lastClickTimeMs = System.currentTimeMillis()
         ui.ivConfirm.setOnClickListener {
             val currentTimeMillis = System.currentTimeMillis()
             // 500ms 内的重复点击忽略
             if (currentTimeMillis - lastClickTimeMs > 500) {
-                click()
+                click(this)
                 lastClickTimeMs = currentTimeMillis
             }
         }
         return this
     }
 
-    fun onCancel(click: NetworkDialog.() -> Unit): NetworkDialog {
+    fun onCancel(click: (NetworkDialog) -> Unit): NetworkDialog {
         var lastClickTimeMs = System.currentTimeMillis()
         ui.ivCancel.setOnClickListener {
             val currentTimeMillis = System.currentTimeMillis()
             // 500ms 内的重复点击忽略
             if (currentTimeMillis - lastClickTimeMs > 500) {
-                click()
+                click(this)
                 lastClickTimeMs = currentTimeMillis
             }
         }

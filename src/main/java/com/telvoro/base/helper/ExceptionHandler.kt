@@ -9,10 +9,10 @@ import com.telvoro.base.utils.ActivityStackManager
  * 返回错误 toast 码提示
  */
 @Throws(ResponseException::class, ResponseEmptyException::class)
-suspend fun responseCodeExceptionHandler(code: Int, msg: String, successBlock: suspend () -> Unit) {
+suspend fun Int.responseCodeExceptionHandler(msg: String, successBlock: suspend () -> Unit) {
     // Only SUCCESS runs successBlock; 401 and the unpaid-order 400 return without it or any
     // exception.
-    when (code) {
+    when (this) {
         ResponseCodeEnum.SUCCESS.code -> {
             successBlock.invoke()
         }

@@ -18,22 +18,22 @@ import com.tencent.mmkv.MMKV
 /**
  * 是否开启背景音乐
  */
-val isBackdrop :Boolean get() { return SPStaticUtils.getBoolean("is_backdrop_audio", true) }
+fun isBackdrop() :Boolean { return SPStaticUtils.getBoolean("is_backdrop_audio", true) }
 
 /**
  * 是否开启提示音
  */
-val isTrumpet :Boolean get() { return SPStaticUtils.getBoolean("is_tip_audio", true) }
+fun isTrumpet() :Boolean { return SPStaticUtils.getBoolean("is_tip_audio", true) }
 
 /**
  * 是否开启答题背景音乐
  */
-val isAnswerBgAudio :Boolean get() { return SPStaticUtils.getBoolean("is_answer_bg_audio", true) }
+fun isAnswerBgAudio() :Boolean { return SPStaticUtils.getBoolean("is_answer_bg_audio", true) }
 
 /**
  *答题音效
  */
-@SuppressLint("CommitPrefEdits")
+@get:SuppressLint("CommitPrefEdits")
 val isBell : Boolean get() { return MMKV.defaultMMKV()?.getBoolean("is_bell",true)?:true &&
         MMKV.defaultMMKV()?.getBoolean("is_bell_audio",true)?:true }
 /**
@@ -44,7 +44,7 @@ fun AppCompatActivity.createLoopingPlayer(uri: String): ExoPlayer?
 {
     // Buffer settings in ms: keep at least 2500 and at most 25000 buffered, start after 1500, and
     // resume after a rebuffer once 2000 is buffered.
-    return if (isBackdrop) ExoPlayer.Builder(this)
+    return if (isBackdrop()) ExoPlayer.Builder(this)
         .setRenderersFactory(DefaultRenderersFactory(this).setEnableDecoderFallback(true))
         .setTrackSelector(DefaultTrackSelector(this))
         .setLoadControl(DefaultLoadControl.Builder()
@@ -250,6 +250,11 @@ fun Context.createPlayer(start:() -> Unit,ended: () -> Unit): ExoPlayer =
             repeatMode =  Player.REPEAT_MODE_OFF
         }
 
+/**
+ * 不在 Context 作用域内（如 Dialog 中）时，以 context 为参数调用
+ */
+@JvmName("createPlayerFor")
+fun createPlayer(context: Context, start: () -> Unit, ended: () -> Unit): ExoPlayer = context.createPlayer(start, ended)
 
 fun exoPlay(exoPlayer: ExoPlayer, uri: String){
     // The player is stopped only while playing; setMediaItem then replaces any current item either

@@ -19,11 +19,11 @@ inline fun <reified T : Any> get(params: List<Any>? = null): T = get(T::class, p
  * Resolves from the global Koin context; a null or empty list resolves with no parameters,
  * otherwise the whole list is passed as the definition's parameters.
  */
-fun <T : Any> get(clazz: KClass<T>, params: List<Any>? = null): T {
-    return if (params == null || params.isEmpty()) {
+fun <T : Any> get(clazz: KClass<T>, param: List<Any?>? = null): T {
+    return if (param == null || param.isEmpty()) {
         getGlobalKoin().get(clazz)
     } else {
-        getGlobalKoin().get(clazz) { ParametersHolder(params) }
+        getGlobalKoin().get(clazz) { ParametersHolder(param.toMutableList()) }
     }
 }
 

@@ -29,3 +29,6 @@ fun toasterShow(msg: String) {
         Toaster.show(it)
     }
 }
+
+@JvmName("toasterShowText")
+fun String.toasterShow() = toasterShow(this)

@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter4.BaseQuickAdapter
 import com.chad.library.adapter4.util.setOnDebouncedItemClick
 
-fun View.onSingleClick(interval: Int = 500, isNeedBell: Boolean, block: (View) -> Unit) {
+fun View.onSingleClick(interval: Int = 500, isNeedBell: Boolean = false, block: (View) -> Unit) {
     // The timer starts when the listener is set, so a click within interval ms of setup is also
     // ignored. isNeedBell is not read.
     var lastClickTime: Long = System.currentTimeMillis()
@@ -22,7 +22,7 @@ fun View.onSingleClick(interval: Int = 500, isNeedBell: Boolean, block: (View) -
 
 
 
-inline fun <T, reified VH : RecyclerView.ViewHolder> BaseQuickAdapter<T, VH>.setOnDebouncedItemClick(
+inline fun <T : Any, reified VH : RecyclerView.ViewHolder> BaseQuickAdapter<T, VH>.setOnDebouncedItemClick(
     crossinline block: BaseQuickAdapter<T, *>.(View, Int) -> Unit
 ) {
     // Passes the adapter in as block's receiver, so block can call adapter members directly.

@@ -9,7 +9,10 @@ import okhttp3.logging.HttpLoggingInterceptor
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 
-const val BASE_URL = "http://app.sample.example/"
+/**
+ * 服务器地址：默认为线上地址，系统属性 logiccard.baseUrl 可指向别的服务器（如 http://127.0.0.1:8080/）
+ */
+val BASE_URL: String get() = System.getProperty("logiccard.baseUrl", "http://app.sample.example/")
 
 fun createRetrofit(okHttpClient: OkHttpClient, gson: Gson) = Retrofit.Builder()
     .baseUrl(BASE_URL)

@@ -172,7 +172,7 @@ class AudioPlayer private constructor() {
                     }
                 })
             }
-            seekDisposable = ExoControlPlayer.bind(observable).subscribe{
+            seekDisposable = with(ExoControlPlayer) { observable.bind() }.subscribe{
                 mListener?.onSeekChange(mMediaPlayer.currentPosition,mMediaPlayer.duration)
             }
         }

@@ -261,7 +261,7 @@ class ExoControlPlayer : PlayerView {
      */
     private fun toggleFullScreen(): Boolean {
         if (isFullscreen) {
-            if (!exoEntity.isSaved())
+            if (!exoEntity.isSaved)
                 return false
             // Fullscreen is left only when layout params were saved on the way in. If none were
             // saved, nothing changes, isFullscreen stays the same and false is returned.

@@ -5,8 +5,9 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
+import org.koin.core.component.KoinComponent
 
-open class BaseRepository {
+open class BaseRepository : KoinComponent {
 
     /**
      * 在 IO 调度器上执行请求

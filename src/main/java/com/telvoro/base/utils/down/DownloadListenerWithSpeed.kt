@@ -57,7 +57,7 @@ class DownloadListenerWithSpeed(
     }
 
     override fun progress(task: DownloadTask, currentOffset: Long, taskSpeed: SpeedCalculator) {
-        if (task.filename.contains(".mp4")) {
+        if (task.filename?.contains(".mp4") == true) {
             val readableOffset = Util.humanReadableBytes(currentOffset, true)
             val progressStatus = "$readableOffset/$readableTotalLength"
             val speed = taskSpeed.speed()
@@ -81,7 +81,7 @@ class DownloadListenerWithSpeed(
         //结束时候执行的方法，不管后来怎样状态，都会执行 pause pending connected running error completed blockComplete warn
         Log.i("bqt", "taskEnd: ----------" + cause.name)
         if (cause == EndCause.COMPLETED) {
-            if (task.filename.contains(".mp4")) {
+            if (task.filename?.contains(".mp4") == true) {
                 // The counter drops only on a completed ".mp4" task; errors and other files leave
                 // it unchanged.
                 DownloadHelper.downloadTasks--

@@ -20,7 +20,7 @@ class AutoRegisterNetListener(listener: NetworkStateChangeListener) : LifecycleO
         // Copied to a local so the null check and the use see the same value.
         val l = mListener
         if (null != l) {
-            // Registers the callback again on every resume.
+            // Registers the callback on the first resume only; later resumes just set the listener.
             NetworkStateClient.register()
             NetworkStateClient.setListener(l)
         }

@@ -11,14 +11,17 @@ import com.telvoro.base.BaseApp
 object NetworkStateClient {
 
     private val mNetworkCallback = NetworkCallbackImpl()
+    private var registered = false
 
     fun register() {
+        if (registered) return
+        registered = true
         // A request built with no capabilities or transports set.
         val builder = NetworkRequest.Builder()
         val request = builder.build()
         val connectivityManager =
             BaseApp.context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
-        // Each call registers the same callback object again, with no unregister.
+        // Registered once; later calls return above, as Android refuses a callback registered twice.
         connectivityManager.registerNetworkCallback(request, mNetworkCallback)
     }
 
