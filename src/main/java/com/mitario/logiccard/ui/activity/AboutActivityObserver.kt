@@ -9,8 +9,7 @@ internal class AboutActivityObserver(private val function: (t: Any?) -> Unit) : 
      * Exposing the wrapped lambda lets equals and hashCode compare adapters by the function they
      * wrap.
      */
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     override fun onChanged(t: Any?) {
         function(t)
