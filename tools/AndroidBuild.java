@@ -138,6 +138,7 @@ public class AndroidBuild {
         List<String> l2 = new ArrayList<>(link);
         l2.addAll(List.of("-o", apk.toString(), "--stable-ids", stableIds.toString(), "--output-text-symbols", rTxt.toString()));
         run(l2.toArray(new String[0]));
+        markUtf8Names(apk);
         Map<String, String> symbols = new LinkedHashMap<>();  // "int type name" / "int[] styleable name" -> value
         for (String line : Files.readAllLines(rTxt)) {
             String[] t = line.split(" ", 4);
@@ -257,6 +258,28 @@ public class AndroidBuild {
 
     static final class Aar {
         Path file, dir; String name, pkg; boolean test;
+    }
+
+    /** aapt2 stores asset names (Chinese ones too) as UTF-8 without saying so; Robolectric reads the zip's
+     *  names as ISO-8859-1 unless the entry's UTF-8 flag (bit 11) is set, so set it on every non-ASCII name. */
+    static void markUtf8Names(Path zip) throws IOException {
+        byte[] z = Files.readAllBytes(zip);
+        java.nio.ByteBuffer b = java.nio.ByteBuffer.wrap(z).order(java.nio.ByteOrder.LITTLE_ENDIAN);
+        int end = z.length - 22;
+        while (b.getInt(end) != 0x06054b50) end--;
+        boolean changed = false;
+        for (int i = 0, n = b.getShort(end + 10) & 0xffff, at = b.getInt(end + 16); i < n; i++) {
+            int nameLen = b.getShort(at + 28) & 0xffff, local = b.getInt(at + 42);
+            boolean ascii = true;
+            for (int k = 0; k < nameLen; k++) ascii &= z[at + 46 + k] >= 0;
+            if (!ascii) {
+                b.putShort(at + 8, (short) (b.getShort(at + 8) | 0x800));
+                b.putShort(local + 6, (short) (b.getShort(local + 6) | 0x800));
+                changed = true;
+            }
+            at += 46 + nameLen + (b.getShort(at + 30) & 0xffff) + (b.getShort(at + 32) & 0xffff);
+        }
+        if (changed) Files.write(zip, z);
     }
 
     static Aar unpack(Path file, Path work, Path classesOut, boolean test) throws IOException {
