@@ -18,7 +18,7 @@ class SpineBaseAnimView @JvmOverloads constructor(context: Context, attributeSet
     lateinit var adapter: SpineBaseAdapter
 
     override fun initializeForView(listener: ApplicationListener, isTop: Boolean,isTextureView:Boolean): View {
-        val config = AndroidApplicationConfiguration()
+        val config = AndroidViewApplicationConfiguration()
         // 支持透明背景
         // 设置RGBA颜色通道，每个通道8位
         val colorBits = 8

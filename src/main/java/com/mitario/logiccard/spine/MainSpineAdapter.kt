@@ -17,6 +17,8 @@ import com.esotericsoftware.spine.SkeletonRendererDebug
 import com.mitario.logiccard.R
 import com.mitario.logiccard.config.ChannelConfig
 
+private val ChannelConfig.isBubugao get() = isBubugao()
+
 /**
  * Here level < 0 builds the full scene: a background, a character and four level skeletons. Any
  * other level builds only the matching background. completion is called once, at the end of
