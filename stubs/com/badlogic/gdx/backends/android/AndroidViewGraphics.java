@@ -46,7 +46,13 @@ public class AndroidViewGraphics extends AbstractGraphics implements Runnable {
 	public AndroidViewGraphics (Context context, ApplicationListener listener, boolean textureView) {
 		this.listener = listener;
 		view = textureView ? new TextureView(context) : new GLSurfaceView(context);
-		view.addOnLayoutChangeListener((v, l, t, r, b, ol, ot, or, ob) -> surfaceChanged(r - l, b - t));
+		// like the GL thread's surface events, the listener runs after the layout pass, not inside it
+		view.addOnLayoutChangeListener((v, l, t, r, b, ol, ot, or, ob) -> handler.post(() -> surfaceChanged(r - l, b - t)));
+		// no surface off the window: frames stop while the view is detached
+		view.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+			@Override public void onViewAttachedToWindow (View v) { if (created) start(); }
+			@Override public void onViewDetachedFromWindow (View v) { handler.removeCallbacks(AndroidViewGraphics.this); }
+		});
 		Gdx.gl = gl;
 		Gdx.gl20 = gl;
 		Gdx.gl30 = null;
