@@ -11,7 +11,7 @@ object ResourcesUtil {
     private val answerRightSounds = intArrayOf(R.raw.answer_right1,
         R.raw.answer_right2,R.raw.answer_right3,
         R.raw.answer_right4,R.raw.answer_right5, R.raw.answer_right6,
-        R.raw.answer_right8,R.raw.answer_right8,R.raw.answer_right9)
+        R.raw.answer_right7,R.raw.answer_right8,R.raw.answer_right9)
     private val answerRightImg = intArrayOf(R.mipmap.icon_right,R.mipmap.ic_correct_answr1,
         R.mipmap.ic_correct_answr2, R.mipmap.ic_correct_answr3)
     private val answerWrongRSounds = intArrayOf(R.raw.answer_wrong1, R.raw.answer_wrong5)
