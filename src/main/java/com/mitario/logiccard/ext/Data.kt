@@ -13,11 +13,12 @@ var focusableNumList = mutableListOf<Int>()
 /**
  * AnswerBean转List<CurriculumEntity>
  */
-fun AnswerBean.answerList(
+fun answerList(
+    answerBean: AnswerBean,
     type: Int = 1,
     answer: String,
     flickerList: List<LineFlickerEntity>
-): ArrayList<CurriculumEntity> {
+): ArrayList<CurriculumEntity> = with(answerBean) {
     focusableNumList.clear()
     val arrayList = ArrayList<CurriculumEntity>()
     (0..143).forEach {
@@ -25,133 +26,133 @@ fun AnswerBean.answerList(
         when {
             // Matching compares whole tokens: "3,14" contains cell 14 but not cell 1; an empty
             // token or one with spaces around a comma never matches.
-            a?.let { a -> a.trim().split(",").contains("${it + 1}") } == true -> {
+            A?.let { a -> a.trim().split(",").contains("${it + 1}") } == true -> {
                 // Last listed number becomes the 0-based focus cell, e.g. "5,6,7" gives 6; a
                 // non-numeric token throws NumberFormatException here.
-                val focusableNum_A = a.trim().split(",").last().toInt() - 1
+                val focusableNum_A = A.trim().split(",").last().toInt() - 1
                 // Not trimmed, unlike the other parses, so a leading space in a makes toInt throw.
-                val startNum_A = a.split(",").first().toInt() - 1
+                val startNum_A = A.split(",").first().toInt() - 1
                 arrayList.add(
                     CurriculumEntity(
                         it,
                         false,
                         answer = answer,
                         type = type,
-                        index = "A",
-                        startNum = startNum_A,
+                        letter = "A",
+                        firstNum = startNum_A,
                         focusableNum = focusableNum_A
                     )
                 )
                 addFocusableNum(type, "A", focusableNum_A, flickerList)
             }
-            b?.let { b -> b.trim().split(",").contains("${it + 1}") } == true -> {
-                val focusableNum_B = b.trim().split(",").last().toInt() - 1
-                val startNum_B = b.split(",").first().toInt() - 1
+            B?.let { b -> b.trim().split(",").contains("${it + 1}") } == true -> {
+                val focusableNum_B = B.trim().split(",").last().toInt() - 1
+                val startNum_B = B.split(",").first().toInt() - 1
                 arrayList.add(
                     CurriculumEntity(
                         it,
                         false,
                         answer = answer,
                         type = type,
-                        index = "B",
-                        startNum = startNum_B,
+                        letter = "B",
+                        firstNum = startNum_B,
                         focusableNum = focusableNum_B
                     )
                 )
                 addFocusableNum(type, "B", focusableNum_B, flickerList)
             }
-            c?.let { c -> c.trim().split(",").contains("${it + 1}") } == true -> {
-                val focusableNum_C = c.trim().split(",").last().toInt() - 1
-                val startNum_C = c.split(",").first().toInt() - 1
+            C?.let { c -> c.trim().split(",").contains("${it + 1}") } == true -> {
+                val focusableNum_C = C.trim().split(",").last().toInt() - 1
+                val startNum_C = C.split(",").first().toInt() - 1
                 arrayList.add(
                     CurriculumEntity(
                         it,
                         false,
                         answer = answer,
                         type = type,
-                        index = "C",
-                        startNum = startNum_C,
-                        focusableNum = c.trim().split(",").last().toInt() - 1
+                        letter = "C",
+                        firstNum = startNum_C,
+                        focusableNum = C.trim().split(",").last().toInt() - 1
                     )
                 )
                 addFocusableNum(type, "C", focusableNum_C, flickerList)
             }
-            d?.let { d -> d.trim().split(",").contains("${it + 1}") } == true -> {
-                val focusableNum_D = d.trim().split(",").last().toInt() - 1
-                val startNum_D = d.split(",").first().toInt() - 1
+            D?.let { d -> d.trim().split(",").contains("${it + 1}") } == true -> {
+                val focusableNum_D = D.trim().split(",").last().toInt() - 1
+                val startNum_D = D.split(",").first().toInt() - 1
                 arrayList.add(
                     CurriculumEntity(
                         it,
                         false,
                         answer = answer,
                         type = type,
-                        index = "D",
-                        startNum = startNum_D,
-                        focusableNum = d.trim().split(",").last().toInt() - 1
+                        letter = "D",
+                        firstNum = startNum_D,
+                        focusableNum = D.trim().split(",").last().toInt() - 1
                     )
                 )
                 addFocusableNum(type, "D", focusableNum_D, flickerList)
             }
-            e?.let { e -> e.trim().split(",").contains("${it + 1}") } == true -> {
-                val focusableNum_E = e.trim().split(",").last().toInt() - 1
-                val startNum_E = e.split(",").first().toInt() - 1
+            E?.let { e -> e.trim().split(",").contains("${it + 1}") } == true -> {
+                val focusableNum_E = E.trim().split(",").last().toInt() - 1
+                val startNum_E = E.split(",").first().toInt() - 1
                 arrayList.add(
                     CurriculumEntity(
                         it,
                         false,
                         answer = answer,
                         type = type,
-                        index = "E",
-                        startNum = startNum_E,
-                        focusableNum = e.trim().split(",").last().toInt() - 1
+                        letter = "E",
+                        firstNum = startNum_E,
+                        focusableNum = E.trim().split(",").last().toInt() - 1
                     )
                 )
                 addFocusableNum(type, "E", focusableNum_E, flickerList)
             }
-            f?.let { f -> f.trim().split(",").contains("${it + 1}") } == true -> {
-                val focusableNum_F = f.trim().split(",").last().toInt() - 1
-                val startNum_F = f.split(",").first().toInt() - 1
+            F?.let { f -> f.trim().split(",").contains("${it + 1}") } == true -> {
+                val focusableNum_F = F.trim().split(",").last().toInt() - 1
+                val startNum_F = F.split(",").first().toInt() - 1
                 arrayList.add(
                     CurriculumEntity(
                         it,
                         false,
                         answer = answer,
                         type = type,
-                        index = "F",
-                        startNum = startNum_F,
-                        focusableNum = f.trim().split(",").last().toInt() - 1
+                        letter = "F",
+                        firstNum = startNum_F,
+                        focusableNum = F.trim().split(",").last().toInt() - 1
                     )
                 )
                 addFocusableNum(type, "F", focusableNum_F, flickerList)
             }
-            g?.let { g -> g.trim().split(",").contains("${it + 1}") } == true -> {
-                val focusableNum_G = g.trim().split(",").last().toInt() - 1
-                val startNum_G = g.split(",").first().toInt() - 1
+            G?.let { g -> g.trim().split(",").contains("${it + 1}") } == true -> {
+                val focusableNum_G = G.trim().split(",").last().toInt() - 1
+                val startNum_G = G.split(",").first().toInt() - 1
                 arrayList.add(
                     CurriculumEntity(
                         it,
                         false,
                         answer = answer,
                         type = type,
-                        index = "G",
-                        startNum = startNum_G,
-                        focusableNum = g.trim().split(",").last().toInt() - 1
+                        letter = "G",
+                        firstNum = startNum_G,
+                        focusableNum = G.trim().split(",").last().toInt() - 1
                     )
                 )
                 addFocusableNum(type, "G", focusableNum_G, flickerList)
             }
-            h?.let { h -> h.trim().split(",").contains("${it + 1}") } == true -> {
-                val focusableNum_H = h.trim().split(",").last().toInt() - 1
-                val startNum_H = h.split(",").first().toInt() - 1
+            H?.let { h -> h.trim().split(",").contains("${it + 1}") } == true -> {
+                val focusableNum_H = H.trim().split(",").last().toInt() - 1
+                val startNum_H = H.split(",").first().toInt() - 1
                 arrayList.add(
                     CurriculumEntity(
                         it,
                         false,
                         answer = answer,
                         type = type,
-                        index = "H",
-                        startNum = startNum_H,
-                        focusableNum = h.trim().split(",").last().toInt() - 1
+                        letter = "H",
+                        firstNum = startNum_H,
+                        focusableNum = H.trim().split(",").last().toInt() - 1
                     )
                 )
                 addFocusableNum(type, "H", focusableNum_H, flickerList)
@@ -162,8 +163,8 @@ fun AnswerBean.answerList(
                     false,
                     answer = null,
                     type = type,
-                    index = "",
-                    startNum = -1,
+                    letter = "",
+                    firstNum = -1,
                     focusableNum = null
                 )
             )

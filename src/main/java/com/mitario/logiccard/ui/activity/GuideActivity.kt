@@ -54,7 +54,6 @@ class GuideActivity : BaseSpineActivity() {
 
     private fun createAudioPlayer() {
         audioPlayer = createPlayer(
-            this,
             { playStart() },
             { playEnd() }
         )

@@ -19,14 +19,14 @@ class InitEventClickListener11(
             // channel, and the Huawei check is made before HGame.
             if (isLogin()) {
                 PurchaseVipActivity.startAct(activity)
-            } else if (ChannelConfig.isHuawei) {
+            } else if (ChannelConfig.isHuawei()) {
                 // On Huawei, a user who is not logged in is sent to AboutActivity with mode 4
                 // instead of the login page.
                 AboutActivity.startAct(
                     activity,
                     4
                 )
-            } else if (ChannelConfig.isHGame) {
+            } else if (ChannelConfig.isHGame()) {
                 // 300 is the request value passed to the HGame login page.
                 HGamePayHelper.toLoginPage(activity, 300)
             } else {

@@ -9,7 +9,7 @@ suspend fun startTimerLoop(startTime:Long, activity: GridCardPlayActivity){
         // drift.
         val elapsedTime = System.currentTimeMillis() - startTime
         activity.runOnUiThread {
-            activity.mBinding.time.text = elapsedTime.formatTime()
+            activity.mBinding.time.text = formatTime(elapsedTime)
         }
 
         //播放背景音
