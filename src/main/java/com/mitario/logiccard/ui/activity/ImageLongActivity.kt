@@ -19,7 +19,7 @@ import com.hi.dhl.binding.viewbind.ActivityViewBinding
 import com.telvoro.base.mvvm.BaseActivity
 import com.mitario.logiccard.databinding.ActivityImageLongBinding
 import com.mitario.logiccard.ext.isTelevision
-import com.mitario.logiccard.ext.onSingleClick
+import com.telvoro.base.ktx.onSingleClick
 import java.io.File
 
 class ImageLongActivity : BaseActivity() {
