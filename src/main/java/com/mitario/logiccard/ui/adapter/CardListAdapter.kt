@@ -58,7 +58,7 @@ class CardListAdapter :
                             holder.viewBinding.tvContent.text = item.elementName
 
                             // 1: completed, 3: learning, otherwise locked
-                            when (item.isUserDone()) {
+                            when (item.isUserDone) {
                                 1 -> {
                                     holder.viewBinding.ivShade.visibility = View.GONE
                                     holder.viewBinding.ivState.visibility = View.VISIBLE

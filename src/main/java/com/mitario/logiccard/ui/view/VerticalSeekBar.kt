@@ -41,7 +41,7 @@ class VerticalSeekBar @JvmOverloads constructor(context: Context, attrs: Attribu
     private fun init() {
         mPaint.isAntiAlias = true
         mPaint.color = ContextCompat.getColor(context, R.color.color_684b22)
-        mPaint.textSize = textSize(16f)
+        mPaint.textSize = textSize(16f).toFloat()
 
         // 不可获取焦点
         this.isFocusable = false
