@@ -13,6 +13,8 @@ import android.os.Looper;
 import android.os.Message;
 import android.text.TextUtils;
 
+import androidx.core.content.ContextCompat;
+
 import com.google.gson.Gson;
 import com.ju.api.base.ICallback;
 import com.ju.component.account.api.IAccountStatusListener;
@@ -595,8 +597,7 @@ public class AccountInfoManager {
     private int getLoginStatusCode() {
         // reply: 0 登录, 2 游客
         int loginStatus = 4;
-        if ("0".equals(accountInfo.getReply())
-                || "0".equals(accountInfo.getReply())) {
+        if ("0".equals(accountInfo.getReply())) {
             loginStatus = 1;
         } else if ("2".equals(accountInfo.getReply())) {
             loginStatus = 3;
@@ -700,7 +701,8 @@ public class AccountInfoManager {
         filter.addAction("com.hisense.hitv.hicloud.account.LOGOUT");
         filter.addAction(ACTION_PANEL_ON);
         filter.addAction("messageservice.applicationchannel.broadcast");
-        context.registerReceiver(receiver, filter);
+        // the account app is another app, so its broadcasts need an exported receiver
+        ContextCompat.registerReceiver(context, receiver, filter, ContextCompat.RECEIVER_EXPORTED);
     }
 
     private class AccountBroadcastReceiver extends BroadcastReceiver {
