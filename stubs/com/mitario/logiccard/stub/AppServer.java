@@ -630,9 +630,10 @@ public final class AppServer {
 
     private Map<String, Object> hd(String media, String cover) {
         Map<String, Object> hd = new LinkedHashMap<>();
+        // the same address twice: the card game and the assessment read playUrlByTencent first
         hd.put("playInfoList", Map.of("playInfo", List.of(Map.of("playURL", baseUrl + "HD/" + media))));
         hd.put("videoBase", Map.of("coverURL", baseUrl + "HD/" + cover));
-        hd.put("playUrlByTencent", null);
+        hd.put("playUrlByTencent", baseUrl + "HD/" + media);
         return hd;
     }
 
