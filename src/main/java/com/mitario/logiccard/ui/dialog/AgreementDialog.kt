@@ -12,7 +12,7 @@ import com.hi.dhl.binding.viewbind.DialogViewBinding
 import com.mitario.logiccard.R
 import com.mitario.logiccard.config.ChannelConfig
 import com.mitario.logiccard.databinding.DialogAgreementBinding
-import com.mitario.logiccard.ext.getDp
+import com.mitario.logiccard.ext.dp
 import com.mitario.logiccard.ext.updateAttributes
 import me.jessyan.autosize.AutoSizeCompat
 
@@ -130,7 +130,7 @@ class AgreementDialog(val activity: AppCompatActivity) : Dialog(activity, R.styl
             // A transparent decor background with 10 dp padding leaves a clear border around the
             // layout.
             decorView.background = ColorDrawable(Color.TRANSPARENT)
-            decorView.setPadding(10.getDp(), 10.getDp(), 10.getDp(), 10.getDp())
+            decorView.setPadding(10.dp, 10.dp, 10.dp, 10.dp)
         }
     }
 

@@ -42,7 +42,7 @@ class AnswerDialog(private val context: AppCompatActivity, private val answerLis
     private var curLevel = 0
     private var curErrorCount = 0
     internal val exoPlayer: ExoPlayer by lazy {
-        createPlayer(context = context,
+        context.createPlayer(
             {},
             {playEnd()}
         )
@@ -129,7 +129,7 @@ class AnswerDialog(private val context: AppCompatActivity, private val answerLis
         val info = answerList[curAnswerCount]
         ui.tvTitle.text = info.problem
         val type = info.optionType
-        curAnswerAudio = info.addrVo.playInfoMap.hd.playUrlByTencent
+        curAnswerAudio = info.addrVo.playInfoMap.HD.playUrlByTencent
         // optionType 1 reads options from optionJson, any other type from optionImageJson; both
         // parse into the same AnswerListBean.
         val answerList =
@@ -140,28 +140,28 @@ class AnswerDialog(private val context: AppCompatActivity, private val answerLis
         } else {
             // Options A to F are added in a fixed order and skipped when null, so the list holds
             // between zero and six entries.
-            val a = answerList.a
+            val a = answerList.A
             if (a != null) {
                 contentList.add(ContentBean(info.title, a, "A", info.answer, type,curAnswerAudio))
             }
-            val b = answerList.b
+            val b = answerList.B
             if (b != null) {
 
                 contentList.add(ContentBean(info.title, b, "B", info.answer, type,curAnswerAudio))
             }
-            val c = answerList.c
+            val c = answerList.C
             if (c != null) {
                 contentList.add(ContentBean(info.title, c, "C", info.answer, type,curAnswerAudio))
             }
-            val d = answerList.d
+            val d = answerList.D
             if (d != null) {
                 contentList.add(ContentBean(info.title, d, "D", info.answer, type,curAnswerAudio))
             }
-            val e = answerList.e
+            val e = answerList.E
             if (e != null) {
                 contentList.add(ContentBean(info.title, e, "E", info.answer, type,curAnswerAudio))
             }
-            val f = answerList.f
+            val f = answerList.F
             if (f != null) {
                 contentList.add(ContentBean(info.title, f, "F", info.answer, type,curAnswerAudio))
             }

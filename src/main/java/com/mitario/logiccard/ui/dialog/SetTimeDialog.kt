@@ -56,7 +56,7 @@ class SetTimeDialog(context: AppCompatActivity) : Dialog(context, R.style.Dialog
         TimeEntity("40分钟",40),
         TimeEntity("50分钟",50),
         TimeEntity("60分钟",60))
-    fun addHourRecyclerView(click:SetTimeDialog.(Int)->Unit):SetTimeDialog{
+    fun addHourRecyclerView(click:(SetTimeDialog, Int)->Unit):SetTimeDialog{
         // Both grids share the one recyclerView, so each call replaces the layout manager and
         // adapter set by the other.
         ui.recyclerView.let {
@@ -76,7 +76,7 @@ class SetTimeDialog(context: AppCompatActivity) : Dialog(context, R.style.Dialog
      * hour is added to the picked minute value unchanged, so a caller passing 120 and picking
      * "30分钟" gets 150.
      */
-    fun addMinuteRecyclerView(hour:Int,click:SetTimeDialog.(Int)->Unit):SetTimeDialog{
+    fun addMinuteRecyclerView(hour:Int,click:(SetTimeDialog, Int)->Unit):SetTimeDialog{
         ui.recyclerView.let {
             it.layoutManager=GridLayoutManager(it.context,3)
             val adapter= SetTimeAdapter()
