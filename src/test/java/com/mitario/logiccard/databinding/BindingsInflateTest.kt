@@ -13,7 +13,7 @@ import org.robolectric.annotation.Config
 import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class) // App is not built yet
+@Config(application = android.app.Application::class) // views alone, without App's set-up
 class BindingsInflateTest {
 
     /** Every binding that is built inflates its layout: each view it binds is there, under its id and class. */

@@ -29,23 +29,15 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class) // App is not built yet
+@Config(application = android.app.Application::class) // views alone, without App's set-up
 class AppViewsTest {
 
     private val context = ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.Theme_LogicCard)
 
     @Test
-    fun everyBuiltBindingInflatesItsLayoutAndDrawableTextViewReadsItsAttrs() {
-        val dir = File(javaClass.classLoader!!.getResource("com/mitario/logiccard/databinding/ItemCardContentBinding.class")!!.toURI()).parentFile
-        val names = dir.list()!!.filter { it.endsWith("Binding.class") }
-        for (name in names) {
-            Class.forName("com.mitario.logiccard.databinding." + name.removeSuffix(".class"))
-                .getMethod("inflate", LayoutInflater::class.java, ViewGroup::class.java, Boolean::class.javaPrimitiveType)
-                .invoke(null, LayoutInflater.from(context), FrameLayout(context), false)
-        }
+    fun drawableTextViewReadsItsAttrs() {
         val gold = LayoutPersonalAchievementsViewBinding.inflate(LayoutInflater.from(context)).tvIntegral
         val icon = gold.compoundDrawables[0]
         assertEquals((24 * context.resources.displayMetrics.density).toInt(), icon.bounds.width())

@@ -12,7 +12,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class) // App is not built yet
+@Config(application = android.app.Application::class) // views alone, without App's set-up
 class ViewTopTitleBindingTest {
 
     @Test

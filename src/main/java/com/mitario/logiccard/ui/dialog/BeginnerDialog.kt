@@ -12,7 +12,7 @@ import com.hi.dhl.binding.viewbind.DialogViewBinding
 import com.mitario.logiccard.R
 import com.mitario.logiccard.databinding.DialogBeginnerBinding
 import com.mitario.logiccard.ext.isTelevision
-import com.mitario.logiccard.ext.onSingleClick
+import com.telvoro.base.ktx.onSingleClick
 import com.mitario.logiccard.ext.updateAttributes
 
 class BeginnerDialog(context: AppCompatActivity) : Dialog(context, R.style.DialogStyles) {

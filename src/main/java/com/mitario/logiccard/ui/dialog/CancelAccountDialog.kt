@@ -10,7 +10,7 @@ import com.blankj.utilcode.util.ScreenUtils
 import com.hi.dhl.binding.viewbind.DialogViewBinding
 import com.mitario.logiccard.R
 import com.mitario.logiccard.databinding.DialogCancelAccountBinding
-import com.mitario.logiccard.ext.onSingleClick
+import com.telvoro.base.ktx.onSingleClick
 import com.mitario.logiccard.ext.updateAttributes
 
 /**

@@ -11,7 +11,7 @@ import com.hi.dhl.binding.viewbind.DialogViewBinding
 import com.telvoro.base.ktx.coilLoad
 import com.mitario.logiccard.R
 import com.mitario.logiccard.databinding.DialogExchangeMedalBinding
-import com.mitario.logiccard.ext.onSingleClick
+import com.telvoro.base.ktx.onSingleClick
 import com.mitario.logiccard.ext.updateAttributes
 
 class ExchangeMedalDialog constructor(context: AppCompatActivity): Dialog(context, R.style.DialogStyles) {

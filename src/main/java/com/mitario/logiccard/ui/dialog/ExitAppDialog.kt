@@ -9,7 +9,7 @@ import com.blankj.utilcode.util.ScreenUtils
 import com.hi.dhl.binding.viewbind.DialogViewBinding
 import com.mitario.logiccard.R
 import com.mitario.logiccard.databinding.DialogExitAppBinding
-import com.mitario.logiccard.ext.onSingleClick
+import com.telvoro.base.ktx.onSingleClick
 import com.mitario.logiccard.ext.updateAttributes
 
 class ExitAppDialog(val context: AppCompatActivity) : Dialog(context, R.style.DialogStyles) {

@@ -8,7 +8,7 @@ import com.blankj.utilcode.util.ScreenUtils
 import com.hi.dhl.binding.viewbind.DialogViewBinding
 import com.mitario.logiccard.R
 import com.mitario.logiccard.databinding.DialogExperienceBinding
-import com.mitario.logiccard.ext.onSingleClick
+import com.telvoro.base.ktx.onSingleClick
 import com.mitario.logiccard.ext.secondsToMinutesSeconds
 import com.mitario.logiccard.ext.updateAttributes
 import kotlin.math.roundToInt
