@@ -893,7 +893,7 @@ public class GameRightsSdk {
             payResultPoller = new PayStatusPoller(GameSdkUtils.context);
         }
         payResultPoller.stop();
-        payResultPoller.setParams(flowType, intentId, outTradeNo, listener);
+        payResultPoller.setup(flowType, intentId, outTradeNo, listener);
         payResultPoller.start();
     }
 

@@ -70,7 +70,7 @@ public class PayQrActivity extends Activity implements ISdkPayStatusListener {
             }
             // The poller is created here but only started once a QR bitmap is shown.
             payPoller = new PayStatusPoller(activityContext);
-            payPoller.setPayInfo(payType,GameSdkUtils.payParams.tradeNum,GameSdkUtils.payParams.subTradeNo,PayQrActivity.this);
+            payPoller.setup(payType,GameSdkUtils.payParams.tradeNum,GameSdkUtils.payParams.subTradeNo,PayQrActivity.this);
             nickNameView.setText(AccountInfoManager.getInstance().getNickName2());
             if(!TextUtils.isEmpty(AccountInfoManager.getInstance().getHeaderUrl2())){
                 GameSdkUtils.loadImageAsync(new ICallback() {
@@ -86,7 +86,7 @@ public class PayQrActivity extends Activity implements ISdkPayStatusListener {
                             public void run() {
                                 // Runs on the main looper, since the image callback may arrive on
                                 // another thread.
-                                if(userImage!=null){
+                                if(bitmap!=null){
                                     userImage.setImageBitmap(bitmap);
                                     int padding= getResources().getDimensionPixelOffset(R.dimen.dimen_27);
                                     ViewOutlineHelper.applyOutlineClip(userImage,1,padding);
@@ -190,7 +190,7 @@ public class PayQrActivity extends Activity implements ISdkPayStatusListener {
         if(qrBitmap!=null){
             qrImage.setImageBitmap(qrBitmap);
             if(payPoller!=null){
-                payPoller.startPolling();
+                payPoller.start();
             }
 
         }
@@ -239,7 +239,7 @@ public class PayQrActivity extends Activity implements ISdkPayStatusListener {
                 @Override
                 public void onClick(View v) {
                     if (payPoller != null) {
-                        payPoller.startPolling();
+                        payPoller.start();
                     }
                     dialog.dismiss();
                 }
@@ -280,7 +280,7 @@ public class PayQrActivity extends Activity implements ISdkPayStatusListener {
     protected void onDestroy() {
         // Stop polling so callbacks don't post dialogs after the activity is gone.
         if (payPoller != null) {
-            payPoller.stopPolling();
+            payPoller.stop();
         }
         super.onDestroy();
     }

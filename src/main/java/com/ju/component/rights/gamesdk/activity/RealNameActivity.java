@@ -88,7 +88,7 @@ public class RealNameActivity extends Activity {
                         public void run() {
                             // Posted to the main looper, since the load callback may come from
                             // another thread.
-                            if(userImage!=null){
+                            if(bitmap!=null){
                                 userImage.setImageBitmap(bitmap);
                                 int padding= getResources().getDimensionPixelOffset(R.dimen.dimen_25);
                                 ViewOutlineHelper.applyOutlineClip(userImage,1,padding);

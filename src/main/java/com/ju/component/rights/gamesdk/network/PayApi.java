@@ -61,6 +61,13 @@ public class PayApi {
 	}
 
 	/**
+	 * Each vendor host is a setting (a system property), read on every request.
+	 */
+	private static String server(String key, String host) {
+		return System.getProperty(key, host);
+	}
+
+	/**
 	 * The md5key entry makes signParams take the MD5 branch with key packageName+appKey and drop
 	 * md5key from the sent parameters. On an HTTP failure the parser gets an empty string.
 	 */
@@ -76,7 +83,7 @@ public class PayApi {
 			HiResponse response = HttpManager
 					.getHttpApi()
 					.get()
-					.url("https://pay.example/pay/pay_permission_check")
+					.url(server("ju.gamesdk.pay.server", "https://pay.example") + "/pay/pay_permission_check")
 					.addQueryParams(signParams(params))
 					.signature(new XmlSignature()).execute();
 			if (response.isSuccessful())
@@ -111,7 +118,7 @@ public class PayApi {
 		// finishes.
 		EntrustResponse bean = new EntrustResponse();
 		final GetBuilder getBuilder = HttpManager.getHttpApi().get().url(
-                "https://pay.example/entrustpay/query_entrustpay_info");
+                server("ju.gamesdk.pay.server", "https://pay.example") + "/entrustpay/query_entrustpay_info");
 		GetBuilder getBuilder2 = (GetBuilder) getBuilder.addQueryParams(parameters);
 		getBuilder2.header("X-Sign-For", md5);
 		getBuilder2.header("H-T", parameters.get("accessToken"));
@@ -164,7 +171,7 @@ public class PayApi {
 					.contentType("application/x-www-form-urlencoded")
 					.params(signParams(map))
 					.header("X-Sign-For", md5)
-					.url("https://pay.example/payorder/query/setPayStatus")
+					.url(server("ju.gamesdk.pay.server", "https://pay.example") + "/payorder/query/setPayStatus")
 					.signature(JsonSignature.createJsonSignature()).execute();
 			if (response.isSuccessful()) {
 				result = response.getBody().string();
@@ -192,7 +199,7 @@ public class PayApi {
         HashMap<String, String> params = buildCommonParams();
         params.put("outTradeNo", outTradeNo);
         params.put("subTradeNo", subTradeNo);
-        String resultStr = requestGet(params, "https://pay.example/payorder/query/queryEntrustPaid");
+        String resultStr = requestGet(params, server("ju.gamesdk.pay.server", "https://pay.example") + "/payorder/query/queryEntrustPaid");
         if (!TextUtils.isEmpty(resultStr)) {
             PayStatusResponse response = new Gson().fromJson(resultStr, PayStatusResponse.class);
             if (response != null) {
@@ -207,7 +214,7 @@ public class PayApi {
         PayStatusBean bean = null;
         HashMap<String, String> params = buildCommonParams();
         params.put("outTradeNo", outTradeNo);
-        String resultStr = requestGet(params, "https://pay.example/payorder/query/queryPayStatus");
+        String resultStr = requestGet(params, server("ju.gamesdk.pay.server", "https://pay.example") + "/payorder/query/queryPayStatus");
         if (!TextUtils.isEmpty(resultStr)) {
             PayStatusResponse response = new Gson().fromJson(resultStr, PayStatusResponse.class);
             if (response != null) {
@@ -246,7 +253,7 @@ public class PayApi {
                 HashMap<String, String> params = buildCommonParams();
                 try {
                     String md5 = HiCloudKey.encyptMapMD5(params);
-                    HiResponse response = HttpManager.getHttpApi().get().url("https://pay.example/payorder/query/getPollPolicy").addQueryParams(params)
+                    HiResponse response = HttpManager.getHttpApi().get().url(server("ju.gamesdk.pay.server", "https://pay.example") + "/payorder/query/getPollPolicy").addQueryParams(params)
                             .signature(JsonSignature.createJsonSignature()).addHeader("X-sign_For", md5).execute();
                     if (response.isSuccessful()) {
                         result = response.getBody().string();
@@ -323,7 +330,7 @@ public class PayApi {
                 HashMap<String, String> params = new HashMap<>();
                 params.put("sceneCode", "TV_GAME_PREVENT_COMMON, tvgame_common");
                 try {
-                    HiResponse response = HttpManager.getHttpApi().get().url("https://layout.example/api/v1.1.0/layoutApi/secondParams").addQueryParams(params)
+                    HiResponse response = HttpManager.getHttpApi().get().url(server("ju.gamesdk.layout.server", "https://layout.example") + "/api/v1.1.0/layoutApi/secondParams").addQueryParams(params)
                             .signature(JsonSignature.createJsonSignature()).addHeader("X-sign_For", HiCloudKey.encyptMapMD5(params)).execute();
                     if (response.isSuccessful()) {
                         result = response.getBody().string();
@@ -377,7 +384,7 @@ public class PayApi {
         params.put("accessToken", AccountInfoManager.getInstance().getToken2());
         try {
             HiResponse response = HttpManager.getHttpApi().get()
-                    .url("https://vip-gateway.example/vip/1.0/profile/real/info")
+                    .url(server("ju.gamesdk.vipgateway.server", "https://vip-gateway.example") + "/vip/1.0/profile/real/info")
                     .addQueryParams(params)
                     .addHeader("X-sign_For", HiCloudKey.encyptMapMD5(params)).execute();
             if(response.isSuccessful()) {
@@ -415,7 +422,7 @@ public class PayApi {
         params.put("accessToken", AccountInfoManager.getInstance().getToken2());
         try {
             HiResponse response = HttpManager.getHttpApi().get()
-                    .url("https://vip.example/api/v1.0/vipUserApi/userStatisticInfo")
+                    .url(server("ju.gamesdk.vip.server", "https://vip.example") + "/api/v1.0/vipUserApi/userStatisticInfo")
                     .addQueryParams(params)
                     .signature(JsonSignature.createJsonSignature())
                     .addHeader("X-sign_For", HiCloudKey.encyptMapMD5(params)).execute();
@@ -453,7 +460,7 @@ public class PayApi {
         try {
             HiResponse response = HttpManager.getHttpApi()
                     .postString()
-                    .url("https://vip-gateway.example/vip/1.0/profile/game/behavior/loginout")
+                    .url(server("ju.gamesdk.vipgateway.server", "https://vip-gateway.example") + "/vip/1.0/profile/game/behavior/loginout")
                     .content(content)
                     .addHeader("X-Sign-For", md5)
                     .contentType("application/json")
@@ -484,7 +491,7 @@ public class PayApi {
         String result = "";
         try {
             HiResponse response = HttpManager.getHttpApi().get()
-                    .url("https://layout.example/api/v1.1.0/layoutApi/getRichText").addQueryParams(params)
+                    .url(server("ju.gamesdk.layout.server", "https://layout.example") + "/api/v1.1.0/layoutApi/getRichText").addQueryParams(params)
                     .signature(JsonSignature.createJsonSignature()).addHeader("X-sign_For", HiCloudKey.encyptMapMD5(params)).execute();
             if (response.isSuccessful()) {
                 result = response.getBody().string();
@@ -513,7 +520,7 @@ public class PayApi {
             HiResponse response = HttpManager.getHttpApi().postForm()
                     .contentType("application/x-www-form-urlencoded")
                     .params(form)
-                    .url("https://qrconvert.example/qrConvert/genShortUrl")
+                    .url(server("ju.gamesdk.qrconvert.server", "https://qrconvert.example") + "/qrConvert/genShortUrl")
                     .signature(JsonSignature.createJsonSignature())
                     .execute();
             String result;
@@ -545,7 +552,7 @@ public class PayApi {
             HiResponse response = HttpManager.getHttpApi().postString()
                     .contentType("application/json")
                     .content(json)
-                    .url("https://qrconvert.example/qrConvert/genShortUrl")
+                    .url(server("ju.gamesdk.qrconvert.server", "https://qrconvert.example") + "/qrConvert/genShortUrl")
                     .signature(JsonSignature.createJsonSignature())
                     .execute();
             String result;

@@ -152,8 +152,8 @@ public class AntiAddService extends Service {
      * 上报游玩时长
      */
     private void reportPlayDuration() {
-        // Reports only while the app is not in the foreground, and the 104 loop stops once it is.
-        if (!GameSdkUtils.isAppForeground()) {
+        // Reports only while the app is in the foreground, and the 104 loop stops once it is not.
+        if (GameSdkUtils.isAppForeground()) {
             HashMap<String, String> params = new HashMap<>();
             params.put("eventcode", "400001");
             params.put("packageName", GameSdkUtils.getPackageName());

@@ -351,7 +351,7 @@ public class GameSdkUtils {
                     boolean background = process.importance != ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND
                             && process.importance != ActivityManager.RunningAppProcessInfo.IMPORTANCE_VISIBLE;
                     boolean locked = keyguardManager.inKeyguardRestrictedInputMode();
-                    result = background || locked;
+                    result = !background && !locked;
                     break;
                 }
             }

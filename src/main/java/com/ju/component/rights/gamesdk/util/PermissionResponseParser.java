@@ -22,6 +22,8 @@ public class PermissionResponseParser {
         if (TextUtils.isEmpty(str)) {
             return null;
         }
+        result = null;
+        errorInfo = null;
 
         InputStream inStream = null;
         try {
