@@ -11,6 +11,7 @@ import com.telvoro.base.BaseApp
 import com.mitario.logiccard.config.ChannelConfig
 import com.mitario.logiccard.ext.ApplicationLifecycleCallback
 import com.mitario.logiccard.ext.initRelink
+import com.mitario.logiccard.helper.HGamePayHelper
 import com.mitario.logiccard.koin.getAppModule
 import me.jessyan.autosize.AutoSizeConfig
 import me.jessyan.autosize.onAdaptListener
@@ -45,6 +46,10 @@ class App : BaseApp(),SingletonImageLoader.Factory {
             // Relink is set up only for the new TV channel.
             if (ChannelConfig.isNewTVChannel()) {
                 initRelink(app)
+            }
+            // The TV vendor's game-rights SDK answers nothing until it is set up and permitted.
+            if (ChannelConfig.isHGame()) {
+                HGamePayHelper.init(app)
             }
             Toaster.init(app)
             MMKV.initialize(app)
