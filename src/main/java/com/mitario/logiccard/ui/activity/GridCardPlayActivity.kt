@@ -8,7 +8,6 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
 import androidx.media3.exoplayer.ExoPlayer
-import androidx.recyclerview.widget.GridLayoutManager
 import com.blankj.utilcode.constant.TimeConstants
 import com.blankj.utilcode.util.SPStaticUtils
 import com.blankj.utilcode.util.ScreenUtils
@@ -59,13 +58,12 @@ import com.mitario.logiccard.ui.dialog.HelpDialog
 import com.mitario.logiccard.utils.ResourcesUtil
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
-import kotlinx.coroutines.delay
-import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.koin.android.ext.android.inject
 import tv.newtv.ottsdk.NewtvSdk
 import java.util.UUID
+import kotlin.jvm.internal.Ref
 
 class GridCardPlayActivity : BaseSpineActivity() {
     override fun initData(savedInstanceState: Bundle?) {}
@@ -84,21 +82,21 @@ class GridCardPlayActivity : BaseSpineActivity() {
     private var errorNum = 0
     private var currentQuestionId: String? = ""
     private var questionStr: String? = ""
-    private var currentPlayType = 1//1主音频，2帮助音频，3背景音频
+    var currentPlayType = 1//1主音频，2帮助音频，3背景音频
     private var characterType = 0
     private val selAnswerList by lazy { ArrayList<String>() }
-    private val level: Int by lazy { intent.getIntExtra("level", 1) }
-    private val elementValue: String? by lazy { intent.getStringExtra("elementValue") }
-    private val stepStage: Int by lazy { intent.getIntExtra("stepStage", 2) }
+    val level: Int by lazy { intent.getIntExtra("level", 1) }
+    val elementValue: String? by lazy { intent.getStringExtra("elementValue") }
+    val stepStage: Int by lazy { intent.getIntExtra("stepStage", 2) }
     private val imageUrl: String? by lazy { intent.getStringExtra("imageUrl") }
-    private val elementName: String? by lazy { intent.getStringExtra("elementName") }
-    private val skipType: Int by lazy { intent.getIntExtra("skipType", 1) }
+    val elementName: String? by lazy { intent.getStringExtra("elementName") }
+    val skipType: Int by lazy { intent.getIntExtra("skipType", 1) }
     private var questionList: MutableList<LevelStepInfo> = ArrayList()
     private var chargeType = 0
-    private var currentQuestionPlayUrl: String? = null
+    var currentQuestionPlayUrl: String? = null
     var currentIsQuestionVideo = true
     private val repository by inject<Repository>()
-    private val mAudioFocusManager by lazy { AudioFocusManager() }
+    val mAudioFocusManager by lazy { AudioFocusManager() }
     /**
      * Taken when the activity is created. It is the start point for the answering duration that is
      * reported.
@@ -108,24 +106,24 @@ class GridCardPlayActivity : BaseSpineActivity() {
     private var job: Job? = null
 
     //可以被点击到的按钮
-    private var currentFocusableNumList: MutableList<Int> = ArrayList()
+    var currentFocusableNumList: MutableList<Int> = ArrayList()
 
     //具体答案数组
-    private var answerList: MutableList<CurriculumEntity> = ArrayList()
+    var answerList: MutableList<CurriculumEntity> = ArrayList()
     private var nextAnswerList: MutableList<CurriculumEntity> = ArrayList()
     private var currentFocusNumIndex = 0
     private var nextFlickerList: MutableList<LineFlickerEntity> = ArrayList()
-    private val mBinding by ActivityViewBinding(ActivityGridCardPlayBinding::class.java, this)
+    val mBinding by ActivityViewBinding(ActivityGridCardPlayBinding::class.java, this)
     private var currentAudioId: String = ""
     private var newTvPlayID: String = ""
-    private val loadingDialog by defaultLoadingDialog()
+    val loadingDialog by defaultLoadingDialog()
     private val gridCardPlaySpineAdapter by lazy {
         GridCardPlaySpineAdapter {
             listStepByLeveId()
         }
     }
 
-    private val tableAdapter by lazy {
+    val tableAdapter by lazy {
         TableAdapter { _, y, item ->
             when (item.type) {
                 1 -> radioClick(item)//选择题
@@ -170,9 +168,7 @@ class GridCardPlayActivity : BaseSpineActivity() {
         )
         mBinding.recyclerView.apply {
             // 16 columns, the grid fills the screen
-            val gridLayoutManager = object : GridLayoutManager(context, 16) {
-                override fun canScrollVertically(): Boolean = false
-            }
+            val gridLayoutManager = GridCardPlayActivityGridLayoutManager(context)
             // Each list item is one cell of a 16-column, non-scrolling grid, so its adapter
             // position doubles as its cell number.
             layoutManager = gridLayoutManager
@@ -188,29 +184,18 @@ class GridCardPlayActivity : BaseSpineActivity() {
 
     private fun listStepByLeveId() {
         lifecycleScope.launchIO {
-            repository.listStepByLeveId(levelValue = elementValue)
-                .collect {
-                    withContext(Dispatchers.Main) {
-                        loadingDialog.dismiss()
-                        getQuestionBank(it)
-                    }
-                }
+            repository.listStepByLeveId(levelId = elementValue!!)
+                .collect(GridCardPlayActivityListStepCollector(this@GridCardPlayActivity))
         }
     }
 
     override fun initEvent() {
-        mBinding.ivBack.onSingleClick {
-            onBackPressed()
-        }
-        mBinding.ivSayAgain.onSingleClick {
-            setQuestionBank()
-        }
-        mBinding.spineClick.onSingleClick {
-            setQuestionBank()
-        }
-        mBinding.fingerClick.onSingleClick {
-            setQuestionBank()
-        }
+        mBinding.ivBack.setOnClickListener(GridCardPlayActivityBackClickListener(Ref.LongRef(), 500, this))
+        // Say-again only replays the question audio; the grid stays on the current question.
+        val replayClickTime = Ref.LongRef()
+        mBinding.ivSayAgain.setOnClickListener(GridCardPlayActivityInitEventClickListener2(replayClickTime, 500, this))
+        mBinding.spineClick.setOnClickListener(GridCardPlayActivityInitEventClickListener3(replayClickTime, 500, this))
+        mBinding.fingerClick.setOnClickListener(GridCardPlayActivityInitEventClickListener4(replayClickTime, 500, this))
         mBinding.marquee.setOnCheckedChangeListener { buttonView, isChecked ->
             if (isChecked) {
                 mBinding.marqueeText.visibility = View.VISIBLE
@@ -222,9 +207,7 @@ class GridCardPlayActivity : BaseSpineActivity() {
                     ContextCompat.getDrawable(this, R.drawable.selector_marquee_close)
             }
         }
-        mBinding.ivHelp.onSingleClick {
-            showHelpDialog()
-        }
+        mBinding.ivHelp.setOnClickListener(GridCardPlayActivityHelpClickListener(Ref.LongRef(), 500, this))
         mAudioFocusManager.setOnAudioFocusChangeListener(object :
             AudioFocusManager.OnAudioFocusChangeListener {
             override fun onAudioFocusLossTransient() {
@@ -341,7 +324,7 @@ class GridCardPlayActivity : BaseSpineActivity() {
     /**
      * Looks up the current question's video id with the NewTV SDK on an IO thread. A new playID is
      * made for each query and used by the play log uploads. The question is shown only when the
-     * query returns true.
+     * query returns true; otherwise a toast says the programme is offline.
      */
     private fun checkQuery() {
         lifecycleScope.launchIO {
@@ -352,9 +335,7 @@ class GridCardPlayActivity : BaseSpineActivity() {
                 "YOUR_APP_ID", currentAudioId, "program"
             )
             withContext(Dispatchers.Main) {
-                if (result) {
-                    setQuestionBank()
-                }
+                showQueryResult(result)
             }
         }
     }
@@ -403,30 +384,30 @@ class GridCardPlayActivity : BaseSpineActivity() {
                     tableAdapter.flickerList.clear()
                     tableAdapter.flickerList.addAll(nextFlickerList)
                 }
-                tableAdapter.submitList(answerList)
+                refreshAnswerTable()
                 resetNextData()
             } else {
                 resetData(questionBankEntity)
             }
             //视频信息
-            currentQuestionPlayUrl = questionBankEntity.addrVo?.playInfoMap?.hd?.playUrlByTencent
+            currentQuestionPlayUrl = questionBankEntity.addrVo?.playInfoMap?.HD?.playUrlByTencent
             if (currentQuestionPlayUrl.isNullOrEmpty()) {
                 currentQuestionPlayUrl =
-                    questionBankEntity.addrVo?.playInfoMap?.hd?.playInfoList?.playInfo?.firstOrNull()?.playURL
+                    questionBankEntity.addrVo?.playInfoMap?.HD?.playInfoList?.playInfo?.firstOrNull()?.playURL
             }
             chargeType =
                 if (questionBankEntity.addrVo?.videoInfo?.isEpisodes == true) 0 else 1
             //帮助视频
-            helpPlayUrl = questionBankEntity.helpAddrVo?.playInfoMap?.hd?.playUrlByTencent
+            helpPlayUrl = questionBankEntity.helpAddrVo?.playInfoMap?.HD?.playUrlByTencent
             if (helpPlayUrl.isNullOrEmpty()) {
                 helpPlayUrl =
-                    questionBankEntity.helpAddrVo?.playInfoMap?.hd?.playInfoList?.playInfo?.firstOrNull()?.playURL
+                    questionBankEntity.helpAddrVo?.playInfoMap?.HD?.playInfoList?.playInfo?.firstOrNull()?.playURL
             }
             helpDescription = questionBankEntity.helpStr
-            bgPlayUrl = questionBankEntity.bgHelpAddrVo?.playInfoMap?.hd?.playUrlByTencent
+            bgPlayUrl = questionBankEntity.bgHelpAddrVo?.playInfoMap?.HD?.playUrlByTencent
             if (bgPlayUrl.isNullOrEmpty()) {
                 bgPlayUrl =
-                    questionBankEntity.bgHelpAddrVo?.playInfoMap?.hd?.playInfoList?.playInfo?.firstOrNull()?.playURL
+                    questionBankEntity.bgHelpAddrVo?.playInfoMap?.HD?.playInfoList?.playInfo?.firstOrNull()?.playURL
             }
             if (mBinding.marquee.isChecked) {
                 mBinding.marqueeText.visibility = View.VISIBLE
@@ -524,37 +505,10 @@ class GridCardPlayActivity : BaseSpineActivity() {
             return
         }
         try {
+            // The linking question's flicker list, the grid and its focusable cells (sorted so
+            // D-pad left and right move through them in grid order) are built in resetDataCoroutine.
             lifecycleScope.launchIO {
-                tableAdapter.flickerList.clear()
-                // For linking questions, the flicker list gets the first letter of each answer
-                // pair. These are the cells that must each be linked to a partner.
-                if (questionBankEntity.type == 4) {
-                    questionBankEntity.answerJSONArray.forEach {
-                        tableAdapter.flickerList.add(LineFlickerEntity(it.first()))
-                    }
-                }
-                mAnswer = GsonTools.changeGsonToBean(questionBankEntity.optionJson, AnswerBean::class.java)
-                this@GridCardPlayActivity.answerList.clear()
-                mAnswer?.let { answerBean ->
-                    val answerList = answerList(
-                        answerBean,
-                        questionBankEntity.type,
-                        questionBankEntity.answer,
-                        tableAdapter.flickerList
-                    )
-                    if (answerList != null) {
-                        this@GridCardPlayActivity.answerList.addAll(answerList)
-                    }
-                }
-                // focusableNumList is sorted so D-pad left and right move through the focusable
-                // cells in grid order.
-                focusableNumList.sort()
-                currentFocusableNumList.clear()
-                currentFocusableNumList.addAll(focusableNumList)
-                withContext(Dispatchers.Main) {
-                    tableAdapter.submitList(this@GridCardPlayActivity.answerList)
-                    resetNextData()
-                }
+                resetDataCoroutine(questionBankEntity, this@GridCardPlayActivity)
             }
         } catch (e: Exception) {
             Toaster.show("答案数据配置有误")
@@ -804,7 +758,7 @@ class GridCardPlayActivity : BaseSpineActivity() {
                         TimeConstants.SEC
                     )
                     ExperienceDialog(this)
-                        .initView(questionList.size, successNum, elementName, spaceInSeconds.toInt())
+                        .initView(questionList.size, successNum, elementName.orEmpty(), spaceInSeconds.toInt())
                         .onMain {
                             it.dismiss()
                             finish()
@@ -875,22 +829,7 @@ class GridCardPlayActivity : BaseSpineActivity() {
             )
             repository
                 .submitDoneLevel(MapToJsonUtil.MapToJSon(map))
-                .collect {
-                    withContext(Dispatchers.Main) {
-                        if (stepStage == 2) {
-                            TransitionPageActivity.startAct(
-                                this@GridCardPlayActivity,
-                                level,
-                                elementValue,
-                                3,
-                                elementName,
-                                doneMaxStepStage,
-                                skipType
-                            )
-                        }
-                        finish()
-                    }
-                }
+                .collect(SubmitDoneLevelCollector(this@GridCardPlayActivity))
         }
     }
 
@@ -904,7 +843,7 @@ class GridCardPlayActivity : BaseSpineActivity() {
             )
             repository
                 .addUserScore(MapToJsonUtil.MapToJSon(map))
-                .collect { }
+                .collect(GridCardPlayActivityAddUserScoreCollector)
         }
     }
 
@@ -1004,23 +943,15 @@ class GridCardPlayActivity : BaseSpineActivity() {
     }
 
     /**
-     * Ticks once a second. Each delay is measured from the fixed start time, so late wake-ups do
-     * not add up over time; a negative delay returns at once. bgDelayTime counts seconds since its
-     * last reset, and the background audio is tried only on the tick where it reaches exactly 5.
+     * Ticks once a second in startTimerLoop, which shows the elapsed time. Each delay is measured
+     * from the fixed start time, so late wake-ups do not add up over time. While the background
+     * audio waits for its second play (bgSoundCount 2), bgDelayTime counts seconds since its last
+     * reset, and the background audio is tried only on the tick where it reaches exactly 5.
      */
     private fun startTimer() {
         val start = System.currentTimeMillis()
         job = lifecycleScope.launch {
-            var seconds = 0L
-            while (isActive) {
-                seconds++
-                // one tick per second, measured from the start time
-                delay(start + seconds * 1000 - System.currentTimeMillis())
-                bgDelayTime++
-                if (bgDelayTime == 5) {
-                    playBgAudio()
-                }
-            }
+            startTimerLoop(start, this@GridCardPlayActivity)
         }
     }
 
@@ -1045,27 +976,27 @@ class GridCardPlayActivity : BaseSpineActivity() {
                 if (ChannelConfig.isNewTVChannel()) {
                     playLogUpload(
                         type = 0,
-                        levelValue = elementValue,
-                        childId = currentAudioId,
+                        seriesID = elementValue,
+                        programID = currentAudioId,
                         chargeType = chargeType,
-                        totalNum = audioPlayer?.duration,
+                        movieLength = audioPlayer?.duration,
                         playID = newTvPlayID
                     )
                     playLogUpload(
                         type = 7,
-                        levelValue = elementValue,
-                        childId = currentAudioId,
+                        seriesID = elementValue,
+                        programID = currentAudioId,
                         chargeType = chargeType,
-                        totalNum = audioPlayer?.duration,
-                        startNum = audioPlayer?.currentPosition,
-                        connectId = audioPlayer?.bufferedPosition,
+                        movieLength = audioPlayer?.duration,
+                        location = audioPlayer?.currentPosition,
+                        bufferTime = audioPlayer?.bufferedPosition,
                         playID = newTvPlayID
                     )
                     playLogUpload(
                         type = 18,
-                        levelValue = elementValue,
-                        childId = currentAudioId,
-                        totalNum = audioPlayer?.duration,
+                        seriesID = elementValue,
+                        programID = currentAudioId,
+                        movieLength = audioPlayer?.duration,
                         playID = newTvPlayID
                     )
                 }

@@ -10,11 +10,11 @@ import kotlinx.coroutines.flow.FlowCollector
  * Stateless singleton; each score emitted by the flow is forwarded as its current score to the
  * shared score event on the main thread.
  */
-object GridCardPlayActivityAddUserScoreCollector : FlowCollector<UserScoreBean> {
+object GridCardPlayActivityAddUserScoreCollector : FlowCollector<UserScoreBean?> {
 
-    override suspend fun emit(value: UserScoreBean) {
+    override suspend fun emit(value: UserScoreBean?) {
         withContext(Dispatchers.Main) {
-            Event.scoreEvent.postValue(value.currentScore)
+            Event.scoreEvent.postValue(value!!.currentScore)
         }
     }
 }

@@ -16,7 +16,7 @@ import kotlinx.coroutines.withContext
 suspend fun resetDataCoroutine(questionBankEntity: QuestionBankEntity, activity: GridCardPlayActivity){
     if(questionBankEntity.type == 4){
         activity.tableAdapter.flickerList.clear()
-        val answerJSONArray = questionBankEntity.getAnswerJSONArray()
+        val answerJSONArray = questionBankEntity.answerJSONArray
         answerJSONArray.forEach {
             activity.tableAdapter.flickerList.add(LineFlickerEntity(it.first()))
         }

@@ -21,6 +21,7 @@ suspend fun startTimerLoop(startTime:Long, activity: GridCardPlayActivity){
                 activity.playBgAudio()
             }
         }
-        delay(1000)
+        // The next tick is due a whole second after startTime, so the ticks keep their place.
+        delay(1000 - (System.currentTimeMillis() - startTime) % 1000)
     }
 }
