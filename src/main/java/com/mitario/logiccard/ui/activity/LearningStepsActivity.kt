@@ -139,7 +139,7 @@ class LearningStepsActivity : BaseActivity<ActivityLearningStepsBinding>() {
     override fun initRequestData() {
         if (skipType == 2) {
             lifecycleScope.launchIO {
-                repository.listStepByLeveId(leveId = elementValue)
+                repository.listStepByLeveId(levelId = elementValue.orEmpty())
                     .collect{
                         // The title and elementName are written on the main thread because the
                         // flow is collected on an IO coroutine.

@@ -50,8 +50,8 @@ class VideoListActivity : BaseActivity<ActivityVideoListBinding>() {
                     checkQuery(item!!)
                 } else {
                     VideoPlayActivity.startAct(
-                        this@VideoListActivity,1,item!!.elementValue,
-                        isFinishOld = false,
+                        this@VideoListActivity,level,item!!.elementValue,
+                        isLearn = false,
                         elementName = elementName,
                         curriculumId = item.curriculumId
                     )
@@ -74,7 +74,7 @@ class VideoListActivity : BaseActivity<ActivityVideoListBinding>() {
     = ActivityVideoListBinding.inflate(layoutInflater)
 
     override fun ActivityVideoListBinding.initView() {
-        with(getMBinding().recyclerView){
+        with(mBinding.recyclerView){
             // 60 divides evenly by 1, 3 and 4, so every layerType yields a whole span size.
             val gridLayoutManager = GridLayoutManager(context,60, GridLayoutManager.VERTICAL,false)
             gridLayoutManager.spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
@@ -89,14 +89,14 @@ class VideoListActivity : BaseActivity<ActivityVideoListBinding>() {
             layoutManager = gridLayoutManager
             addItemDecoration(GridMarginItemDecoration(50,50))
             adapter = curriculumListAdapter
-            setFocusViewVertical(getMBinding().ivBack)
+            setFocusViewVertical(mBinding.ivBack)
         }
     }
 
     override fun initEvent() {
         // ignore repeated clicks within 500 ms
         var lastClickTimeMs = System.currentTimeMillis()
-        getMBinding().ivBack.setOnClickListener {
+        mBinding.ivBack.setOnClickListener {
             val currentTimeMillis = System.currentTimeMillis()
             if (currentTimeMillis - lastClickTimeMs > 500) {
                 finish()
@@ -111,7 +111,7 @@ class VideoListActivity : BaseActivity<ActivityVideoListBinding>() {
         Event.submitDoneCurriculumEvent.observe(this){
             // Guards against an event arriving before data loads or after the list shrank.
             if (curriculumList.isNotEmpty() && currentPosition <= curriculumList.lastIndex) {
-                curriculumList[currentPosition].done = 1
+                curriculumList[currentPosition].isDone = 1
                 curriculumListAdapter.notifyItemChanged(currentPosition)
             }
 
@@ -130,7 +130,7 @@ class VideoListActivity : BaseActivity<ActivityVideoListBinding>() {
             val array = tagList.toTypedArray()
             // Errors from this request are swallowed, so on failure the list keeps its previous
             // contents.
-            repository.homePages(array, level = level).catch {}.collect{
+            repository.homePages(array, groupType = level).catch {}.collect{
                 // The list is shared with the adapter and the span lookup, so it is rebuilt only
                 // on the main thread.
                 runOnUiThread {
@@ -169,7 +169,7 @@ class VideoListActivity : BaseActivity<ActivityVideoListBinding>() {
                                         curriculumDesc = curriculumPageVo?.curriculumDesc,
                                         layerType = layerType,
                                         curriculumId = curriculumPageVo?.id,
-                                        done = curriculumPageVo?.isDone
+                                        isDone = curriculumPageVo?.isDone
                                     )
                                 )
                             }
@@ -203,8 +203,8 @@ class VideoListActivity : BaseActivity<ActivityVideoListBinding>() {
                 .checkQueryObj.query("33c341cf8c7b407", item.elementValue, "programset")
             if (result) {
                 VideoPlayActivity.startAct(
-                    this@VideoListActivity, 1, item.elementValue,
-                    isFinishOld = false, elementName = elementName,
+                    this@VideoListActivity, level, item.elementValue,
+                    isLearn = false, elementName = elementName,
                     curriculumId = item.curriculumId
                 )
             } else {

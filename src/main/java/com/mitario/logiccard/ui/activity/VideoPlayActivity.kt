@@ -90,7 +90,7 @@ class VideoPlayActivity : BaseActivity<ActivityVideoPlayBinding>() {
         mBinding.ivBack.onSingleClick {
             onBackPressedDispatcher.onBackPressed()
         }
-        mBinding.videoPlayer.setOnStateChangeListener(object : ExoControlPlayer.OnStateChangeListener {
+        mBinding.videoPlayer.onStateChangeListener = object : ExoControlPlayer.OnStateChangeListener {
             override fun onStartSeek(currentDuration: Long, duration: Long) {
                 if (ChannelConfig.isNewTVChannel()) {
                     // Tag 11 at seek start and tag 1 at seek end share this session's newTvPlayID.
@@ -101,7 +101,7 @@ class VideoPlayActivity : BaseActivity<ActivityVideoPlayBinding>() {
                         chargeType,
                         duration ,
                         currentDuration,
-                        newTvPlayID = newTvPlayID
+                        playID = newTvPlayID
                     )
                 }
             }
@@ -115,7 +115,7 @@ class VideoPlayActivity : BaseActivity<ActivityVideoPlayBinding>() {
                         chargeType,
                         duration ,
                         currentDuration,
-                        newTvPlayID = newTvPlayID
+                        playID = newTvPlayID
                     )
                 }
             }
@@ -154,7 +154,7 @@ class VideoPlayActivity : BaseActivity<ActivityVideoPlayBinding>() {
                                 chargeType,
                                 player?.duration,
                                 player?.currentPosition,
-                                newTvPlayID = newTvPlayID
+                                playID = newTvPlayID
                             )
                         }
                     }
@@ -175,8 +175,8 @@ class VideoPlayActivity : BaseActivity<ActivityVideoPlayBinding>() {
                                 chargeType,
                                 player?.duration,
                                 player?.currentPosition,
-                                isDestroy = false,
-                                newTvPlayID = newTvPlayID
+                                endType = 0,
+                                playID = newTvPlayID
                             )
                         }
                     }
@@ -193,7 +193,7 @@ class VideoPlayActivity : BaseActivity<ActivityVideoPlayBinding>() {
                                     chargeType,
                                     player?.duration,
                                     player?.currentPosition,
-                                    newTvPlayID = newTvPlayID
+                                    playID = newTvPlayID
                                 )
                                 isPause = false
                             } else {
@@ -203,7 +203,7 @@ class VideoPlayActivity : BaseActivity<ActivityVideoPlayBinding>() {
                                     videoId,
                                     chargeType,
                                     player?.duration,
-                                    newTvPlayID = newTvPlayID
+                                    playID = newTvPlayID
                                 )
                                 playLogUpload(
                                     7,
@@ -213,7 +213,7 @@ class VideoPlayActivity : BaseActivity<ActivityVideoPlayBinding>() {
                                     player?.duration,
                                     player?.currentPosition,
                                     player?.bufferedPosition,
-                                    newTvPlayID = newTvPlayID
+                                    playID = newTvPlayID
                                 )
                                 playLogUpload(
                                     17,
@@ -222,7 +222,7 @@ class VideoPlayActivity : BaseActivity<ActivityVideoPlayBinding>() {
                                     chargeType,
                                     player?.duration,
                                     player?.currentPosition,
-                                    newTvPlayID = newTvPlayID
+                                    playID = newTvPlayID
                                 )
                                 // Cached so onDestroy can report a duration even after the player
                                 // is gone; it stays 0 only if state 4 never ran on this channel.
@@ -231,8 +231,8 @@ class VideoPlayActivity : BaseActivity<ActivityVideoPlayBinding>() {
                                     18,
                                     elementValue,
                                     videoId,
-                                    duration = player?.duration,
-                                    newTvPlayID = newTvPlayID
+                                    movieLength = player?.duration,
+                                    playID = newTvPlayID
                                 )
                             }
                         }
@@ -240,7 +240,7 @@ class VideoPlayActivity : BaseActivity<ActivityVideoPlayBinding>() {
                 }
             }
 
-        })
+        }
 
         // Skipping uses the same submit as finishing the video, so the level counts as done.
         mBinding.skip.onSingleClick {
@@ -493,7 +493,7 @@ class VideoPlayActivity : BaseActivity<ActivityVideoPlayBinding>() {
         mAudioFocusManager.releaseAudioFocus()
         //释放资源
         if (ChannelConfig.isNewTVChannel()) {
-            // State 5 already sent tag 3 with isDestroy = false on completion, so this skips a
+            // State 5 already sent tag 3 with endType 0 on completion, so this skips a
             // second end-of-play log. movieLength and currentLocation are the last values cached
             // from states 4 and 3, not read from the player, because it may already be torn down.
             if (mBinding.videoPlayer.currentState != 5){
@@ -503,8 +503,8 @@ class VideoPlayActivity : BaseActivity<ActivityVideoPlayBinding>() {
                     chargeType,
                     movieLength,
                     currentLocation,
-                    isDestroy = true,
-                    newTvPlayID = newTvPlayID
+                    endType = 1,
+                    playID = newTvPlayID
                 )
             }
         }
