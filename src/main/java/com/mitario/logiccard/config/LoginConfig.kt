@@ -116,7 +116,7 @@ object LoginConfig {
     /**
      * 返回渠道号：1612278886278631425 (手机)，1612347137339691009 (平板)
      */
-    private fun channelId(): String {
+    internal fun channelId(): String {
         return if (DeviceUtils.isTablet()) "1612347137339691009" else "1612278886278631425"
     }
 }

@@ -5,4 +5,4 @@ import com.mitario.logiccard.config.LoginConfig
 /**
  * Function: 登录相关
  */
-private suspend fun MainActivity.loginFlow() = repository.login(LoginConfig.loginRequestBody())
+internal suspend fun MainActivity.loginFlow() = repository.login(LoginConfig.loginRequestBody())

@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Function: 在线时长计时器
  */
-private val recodeFlowCollector = object : FlowCollector<Long> {
+internal val recodeFlowCollector = object : FlowCollector<Long> {
     // Values are dropped; collecting here only drives the upstream flow.
     override suspend fun emit(value: Long) {
 

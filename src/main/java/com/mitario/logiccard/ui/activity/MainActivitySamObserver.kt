@@ -11,7 +11,7 @@ import kotlin.jvm.internal.FunctionAdapter
 internal class MainActivitySamObserver<T>(
     private val function: (T?) -> Unit
 ) : Observer<T>, FunctionAdapter {
-    override fun onChanged(t: T?) {
+    override fun onChanged(t: T) {
         function.invoke(t)
     }
 
