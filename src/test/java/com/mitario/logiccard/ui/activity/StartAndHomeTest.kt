@@ -1,0 +1,172 @@
+package com.mitario.logiccard.ui.activity
+
+import android.app.Activity
+import android.app.ActivityManager
+import android.app.ActivityManager.RunningAppProcessInfo
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import com.blankj.utilcode.util.SPStaticUtils
+import com.google.gson.JsonObject
+import com.mitario.logiccard.databinding.ActivityMainBinding
+import com.mitario.logiccard.stub.AppServer
+import com.mitario.logiccard.ui.dialog.AgreementDialog
+import com.mitario.logiccard.ui.dialog.ExitAppDialog
+import com.mitario.logiccard.ui.dialog.UpdateVersionDialog
+import com.telvoro.base.utils.ActivityStackManager
+import java.time.Duration
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+@RunWith(RobolectricTestRunner::class)
+class StartAndHomeTest {
+    private val app = RuntimeEnvironment.getApplication()
+    private lateinit var server: AppServer
+
+    @Before
+    fun setUp() {
+        server = AppServer.start(0)
+        System.setProperty("logiccard.baseUrl", server.baseUrl())
+    }
+
+    @After
+    fun tearDown() {
+        ActivityStackManager.currentActivity?.let { ActivityStackManager.popActivityToStack(it) }
+        SPStaticUtils.clear()
+        stopKoin()
+        server.stop()
+        System.clearProperty("logiccard.baseUrl")
+    }
+
+    private fun idle(ms: Long = 50) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
+
+    private fun <T> waitFor(value: () -> T?): T {
+        repeat(500) {
+            value()?.let { return it }
+            idle()
+            Thread.sleep(10)
+        }
+        error("not reached within 10 s")
+    }
+
+    /** The splash as the launcher opens it, until its video has ended (or could not play). */
+    private fun splashEnded(): SplashActivity {
+        val splash = Robolectric.buildActivity(SplashActivity::class.java, Intent(Intent.ACTION_MAIN)).setup().get()
+        waitFor { if (splash.isFinishing || ShadowDialog.getLatestDialog() != null) true else null }
+        return splash
+    }
+
+    /** A second start: agreed before, so App set itself up; Main as the splash starts it, logged in. */
+    private fun home(): MainActivity {
+        SPStaticUtils.put("isAgreeUserAgreement", true)
+        app.onCreate()
+        val splash = splashEnded()
+        val main = Robolectric.buildActivity(MainActivity::class.java, shadowOf(splash).nextStartedActivity).setup().get()
+        waitFor { SPStaticUtils.getString("token", "").ifEmpty { null } }
+        return main
+    }
+
+    private fun views(main: MainActivity) = ActivityMainBinding.bind((main.findViewById<ViewGroup>(android.R.id.content)).getChildAt(0))
+
+    /** Taps on Main share one 500 ms throttle. */
+    private fun click(view: View) {
+        Thread.sleep(510)
+        view.performClick()
+    }
+
+    @Test
+    fun firstStartShowsTheAgreementAndSetsUpOnlyOnceAccepted() {
+        val splash = splashEnded()
+        val agreement = ShadowDialog.getLatestDialog() as AgreementDialog
+        assertTrue(agreement.isShowing)
+        assertNull(GlobalContext.getOrNull())
+        assertNull(shadowOf(splash).nextStartedActivity)
+        Thread.sleep(510)
+        agreement.ui.agree.performClick()
+        assertTrue(SPStaticUtils.getBoolean("isAgreeUserAgreement"))
+        assertTrue(GlobalContext.getOrNull() != null)
+        assertEquals(MainActivity::class.java.name, shadowOf(splash).nextStartedActivity.component!!.className)
+        assertTrue(splash.isFinishing)
+    }
+
+    @Test
+    fun secondStartReachesMainAsALoggedInVisitor() {
+        home()
+        assertTrue(SPStaticUtils.getString("visitor_Id", "").isNotEmpty())
+        // the token the stand-in gave is carried: the rights answer, so VIP is decided
+        waitFor { if (SPStaticUtils.contains("isVip")) true else null }
+        assertFalse(SPStaticUtils.getBoolean("isVip"))
+    }
+
+    @Test
+    fun buttonsOpenTheirScreens() {
+        val main = home()
+        val v = views(main)
+        val levels = listOf(v.ivLevel1, v.fingerLevel1, v.ivLevel2, v.fingerLevel2, v.ivLevel3, v.fingerLevel3, v.ivLevel4, v.fingerLevel4)
+        levels.forEachIndexed { i, view ->
+            click(view)
+            val next = shadowOf(main).nextStartedActivity
+            assertEquals(CardListActivity::class.java.name, next.component!!.className)
+            assertEquals(i / 2 + 1, next.getIntExtra("level", 0))
+            Robolectric.buildActivity(CardListActivity::class.java, next).setup()
+        }
+        // a second tap within 500 ms of the last is dropped, whichever button
+        v.ivMedalWall.performClick()
+        assertNull(shadowOf(main).nextStartedActivity)
+        for ((view, screen) in listOf(v.ivMedalWall to MedallionWallActivity::class.java,
+            v.ivUsageGuide to ImageLongActivity::class.java, v.ivEvaluate to CapabilityAssessmentActivity::class.java)) {
+            click(view)
+            val next = shadowOf(main).nextStartedActivity
+            assertEquals(screen.name, next.component!!.className)
+            @Suppress("UNCHECKED_CAST")
+            Robolectric.buildActivity(screen as Class<Activity>, next).setup()
+        }
+    }
+
+    @Test
+    fun updateIsOfferedOnlyWhenTheServersVersionIsNewer() {
+        // the app is in front, as it is when a user has just opened it
+        shadowOf(app.getSystemService(ActivityManager::class.java)).setProcesses(listOf(RunningAppProcessInfo().apply {
+            processName = app.packageName
+            importance = RunningAppProcessInfo.IMPORTANCE_FOREGROUND
+        }))
+        home()
+        waitFor { if (SPStaticUtils.contains("isVip")) true else null }
+        idle(500)
+        assertFalse(ShadowDialog.getShownDialogs().any { it is UpdateVersionDialog })
+        stopKoin()
+        SPStaticUtils.clear()
+        val seed = AppServer::class.java.getDeclaredField("seed").apply { isAccessible = true }.get(server) as JsonObject
+        seed.getAsJsonObject("version").addProperty("versionCode", 2)
+        home()
+        val dialog = waitFor { ShadowDialog.getShownDialogs().firstOrNull { it is UpdateVersionDialog } as UpdateVersionDialog? }
+        assertEquals(2, dialog.versionInfo.versionCode)
+    }
+
+    @Test
+    fun backOffersToExit() {
+        val main = home()
+        main.onBackPressedDispatcher.onBackPressed()
+        val dialog = ShadowDialog.getLatestDialog() as ExitAppDialog
+        click(dialog.ui.tvKeepLearning)
+        assertFalse(dialog.isShowing)
+        assertFalse(main.isFinishing)
+        main.onBackPressedDispatcher.onBackPressed()
+        click((ShadowDialog.getLatestDialog() as ExitAppDialog).ui.tvExit)
+        assertTrue(main.isFinishing)
+    }
+}
