@@ -55,6 +55,7 @@ class StartApp {
             agreement.ui.agree.performClick()
             idle(200)
             val next = shadowOf(splash).nextStartedActivity
+            @Suppress("UNCHECKED_CAST")
             val main = Robolectric.buildActivity(Class.forName(next.component!!.className) as Class<Activity>, next).setup().get()
             // the start flow: visitor id, login, rights, update check
             waitFor(10_000) { SPStaticUtils.getString("token", "").ifEmpty { null } }
