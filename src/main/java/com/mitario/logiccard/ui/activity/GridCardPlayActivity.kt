@@ -21,7 +21,6 @@ import com.telvoro.base.ktx.defaultLoadingDialog
 import com.telvoro.base.ktx.isAnswerBgAudio
 import com.telvoro.base.ktx.launchIO
 import com.telvoro.base.ktx.onBackPressed
-import com.telvoro.base.ktx.onSingleClick
 import com.telvoro.base.ktx.toasterShow
 import com.telvoro.base.network.UrlConfig
 import com.telvoro.base.utils.GsonTools
