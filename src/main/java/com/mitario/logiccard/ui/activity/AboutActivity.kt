@@ -59,6 +59,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import java.util.Calendar
+import kotlin.jvm.internal.Ref
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.async
 import org.koin.android.ext.android.inject
@@ -72,9 +73,7 @@ class AboutActivity : BaseActivity<ActivityAboutBinding>(),
     private var disposable: Disposable? = null
     val studyReportListAdapter by lazy {
         StudyReportListAdapter().apply {
-            setOnDebouncedItemClick { adapter, _, position ->
-                currentItem = adapter.getItem(position)
-            }
+            setOnDebouncedItemClick(block = DebouncedItemClickListener(this@AboutActivity))
         }
     }
     var currentLevel = 1
@@ -232,7 +231,7 @@ class AboutActivity : BaseActivity<ActivityAboutBinding>(),
         val useTime = mmkv?.getInt("USABLE_TIME", -1)
         // -1 表示不限时间，保持默认显示
         if (useTime != -1) {
-            mBinding.includeMusicControlView.studyTime.text = "$useTime分钟>"
+            mBinding.includeMusicControlView.studyTime.text = "${useTime}分钟>"
         }
     }
 
@@ -339,88 +338,43 @@ class AboutActivity : BaseActivity<ActivityAboutBinding>(),
                 currentItem?.doneMaxStepStage = it
             }
         }
-        mBinding.includeMeView.login.onSingleClick {
-            login()
-        }
-        mBinding.ivBack.onSingleClick {
-            finish()
-        }
+        mBinding.includeMeView.login.setOnClickListener(SilentSignInClickListener(Ref.LongRef(), 500, this))
+        mBinding.ivBack.setOnClickListener(BackClickListener(Ref.LongRef(), 500, this))
         window.decorView.viewTreeObserver.addOnGlobalFocusChangeListener(this)
         mBinding.gvLeftItems.addOnChildViewHolderSelectedListener(onSelectedListener)
-        mBinding.includeMeView.tvSignOut.onSingleClick {
-            signOut()
-        }
+        mBinding.includeMeView.tvSignOut.setOnClickListener(AboutSingleClick3(Ref.LongRef(), 500, this))
 
-        mBinding.includeMusicControlView.bgmView.onSingleClick {   //背景音 界面监听
-            setBgSoundSwitch()
-        }
-        mBinding.includeMusicControlView.ivMusicControlSwitch.onSingleClick {   //背景音开关
-            setBgSoundSwitch()
-        }
-        mBinding.includeMusicControlView.ivSoundControlSwitch.onSingleClick {   //提示音开关
-            setTipSoundSwitch()
-        }
-        mBinding.includeMusicControlView.soundView.onSingleClick {   //提示音 界面监听
-            setTipSoundSwitch()
-        }
-        mBinding.includeMusicControlView.ivAnswerSoundSwitch.onSingleClick {   //答题音开关
-            setAnswerBgAudio()
-        }
-        mBinding.includeMusicControlView.answerSoundView.onSingleClick {   //答题音 界面监听
-            setAnswerBgAudio()
-        }
-        mBinding.includeMusicControlView.studyTimeView.onSingleClick {   //可使用时间 界面监听
-            setUseTime()
-        }
-        mBinding.includeMusicControlView.studyTime.onSingleClick {   //可使用时间点击
-            setUseTime()
-        }
+        val bgmClick = Ref.LongRef()   //背景音 界面监听、背景音开关
+        mBinding.includeMusicControlView.bgmView.setOnClickListener(AboutSingleClick4(bgmClick, 500, this))
+        mBinding.includeMusicControlView.ivMusicControlSwitch.setOnClickListener(AboutSingleClick5(bgmClick, 500, this))
+        val soundClick = Ref.LongRef()   //提示音开关、提示音 界面监听
+        mBinding.includeMusicControlView.ivSoundControlSwitch.setOnClickListener(AboutSingleClick6(soundClick, 500, this))
+        mBinding.includeMusicControlView.soundView.setOnClickListener(AboutSingleClick7(soundClick, 500, this))
+        val answerClick = Ref.LongRef()   //答题音开关、答题音 界面监听
+        mBinding.includeMusicControlView.ivAnswerSoundSwitch.setOnClickListener(AboutSingleClick8(answerClick, 500, this))
+        mBinding.includeMusicControlView.answerSoundView.setOnClickListener(AboutSingleClick9(answerClick, 500, this))
+        val useTimeClick = Ref.LongRef()   //可使用时间 界面监听、可使用时间点击
+        mBinding.includeMusicControlView.studyTimeView.setOnClickListener(SetUseTimeClickListener10(useTimeClick, 500, this))
+        mBinding.includeMusicControlView.studyTime.setOnClickListener(SetUseTimeClickListener11(useTimeClick, 500, this))
 
-        mBinding.includeMeView.ivSave.onSingleClick {}
-        mBinding.includeMeView.tvRenew.onSingleClick {
-            jumpAct()
-        }
-        mBinding.includeMeView.tvAgree.onSingleClick {
-            jumpAct()
-        }
+        mBinding.includeMeView.ivSave.setOnClickListener(ThrottledClickListener12(Ref.LongRef(), 500))
+        mBinding.includeMeView.tvRenew.setOnClickListener(PurchaseVipClickListener(Ref.LongRef(), 500, this))
+        mBinding.includeMeView.tvAgree.setOnClickListener(ToggleAgreementClickListener(Ref.LongRef(), 500, this))
 
-        mBinding.includeMeView.tvUseAgreement.onSingleClick {    //使用条款
-            toasterShow("请打开wechat使用该功能")
-        }
-        mBinding.includeMeView.tvPrivacyAgreement.onSingleClick {  //隐私协议
-            toasterShow("请打开wechat使用该功能")
-        }
-        mBinding.includeMeView.tvChildAgreement.onSingleClick {  //儿童隐私政策
-            toasterShow("请打开wechat使用该功能")
-        }
-        mBinding.includeAboutUsView.tvServiceAgreement.onSingleClick {   //服务协议点击
-            toasterShow("请打开wechat使用该功能")
-        }
-        mBinding.includeAboutUsView.tvPrivacyAgreement.onSingleClick {   //关于我们-隐私协议点击
-            toasterShow("请打开wechat使用该功能")
-        }
-        mBinding.includeAboutUsView.tvChildAgreement.onSingleClick {  //关于我们-儿童隐私政策
-            toasterShow("请打开wechat使用该功能")
-        }
+        mBinding.includeMeView.tvUseAgreement.setOnClickListener(WebViewTwoClickListener15(Ref.LongRef(), 500, this))    //使用条款
+        mBinding.includeMeView.tvPrivacyAgreement.setOnClickListener(WebViewOneClickListener16(Ref.LongRef(), 500, this))  //隐私协议
+        mBinding.includeMeView.tvChildAgreement.setOnClickListener(WebViewThreeClickListener17(Ref.LongRef(), 500, this))  //儿童隐私政策
+        mBinding.includeAboutUsView.tvServiceAgreement.setOnClickListener(WebViewTwoClickListener18(Ref.LongRef(), 500, this))   //服务协议点击
+        mBinding.includeAboutUsView.tvPrivacyAgreement.setOnClickListener(WebViewOneClickListener19(Ref.LongRef(), 500, this))   //关于我们-隐私协议点击
+        mBinding.includeAboutUsView.tvChildAgreement.setOnClickListener(AboutSingleClick20(Ref.LongRef(), 500, this))  //关于我们-儿童隐私政策
         // 课程阶段点击事件
-        mBinding.includeStudyReportView.level1.onSingleClick {
-            studyReport(textView = mBinding.includeStudyReportView.level1)
-        }
-        mBinding.includeStudyReportView.level2.onSingleClick {
-            studyReport(2, textView = mBinding.includeStudyReportView.level2)
-        }
-        mBinding.includeStudyReportView.level3.onSingleClick {
-            studyReport(3, textView = mBinding.includeStudyReportView.level3)
-        }
-        mBinding.includeStudyReportView.level4.onSingleClick {
-            studyReport(4, textView = mBinding.includeStudyReportView.level4)
-        }
-        mBinding.includeAboutUsView.tvReportCenter.onSingleClick {   //检查更新点击
-            toasterShow("敬请期待")
-        }
-        mBinding.includeAboutUsView.tvCancelAccount.onSingleClick {    //注销账户点击
-            signOut(true)
-        }
+        val levelClick = Ref.LongRef()
+        mBinding.includeStudyReportView.level1.setOnClickListener(AboutSingleClick21(levelClick, 500, this))
+        mBinding.includeStudyReportView.level2.setOnClickListener(AboutSingleClick22(levelClick, 500, this))
+        mBinding.includeStudyReportView.level3.setOnClickListener(AboutSingleClick23(levelClick, 500, this))
+        mBinding.includeStudyReportView.level4.setOnClickListener(AboutSingleClick24(levelClick, 500, this))
+        mBinding.includeAboutUsView.tvReportCenter.setOnClickListener(AboutSingleClick25(Ref.LongRef(), 500, this))   //举报中心点击
+        mBinding.includeAboutUsView.tvCancelAccount.setOnClickListener(AboutSingleClick26(Ref.LongRef(), 500, this))    //注销账户点击
     }
 
     fun signOut(isCancelAccount: Boolean = false) {   //注销操作
@@ -467,16 +421,16 @@ class AboutActivity : BaseActivity<ActivityAboutBinding>(),
             }
             SetTimeDialog(this).addMinuteRecyclerView(i) { dialog, it ->
                 dialog.dismiss()
-                mBinding.includeMusicControlView.studyTime.text = "$it分钟>"
+                mBinding.includeMusicControlView.studyTime.text = "${it}分钟>"
                 mmkv?.putInt("USABLE_TIME", it)
             }.show()
         }.show()
     }
 
     override fun initObserve() {
-        Event.buyVipEvent.observe(this) {   //监听购买成功后，更新用户状态
+        Event.buyVipEvent.observe(this, AboutActivityObserver {   //监听购买成功后，更新用户状态
             getUserLastRights()
-        }
+        })
     }
 
     override fun initRequestData() {
@@ -497,7 +451,7 @@ class AboutActivity : BaseActivity<ActivityAboutBinding>(),
      * Only one level tab is kept selected. currentLevel is set before the request so completion
      * events update that level's text.
      */
-    private fun studyReport(level: Int = 1, textView: TextView, isRequestFocus: Boolean = false) {
+    fun studyReport(level: Int = 1, textView: TextView, isRequestFocus: Boolean = false) {
         mBinding.includeStudyReportView.level1.isSelected = false
         mBinding.includeStudyReportView.level2.isSelected = false
         mBinding.includeStudyReportView.level3.isSelected = false
@@ -505,15 +459,8 @@ class AboutActivity : BaseActivity<ActivityAboutBinding>(),
         textView.isSelected = true
         currentLevel = level
         lifecycleScope.launchIO {
-            repository.academicReport(level = level).collect {
-                runOnUiThread {
-                    // A null data field shows an empty list instead of keeping the previous
-                    // level's items.
-                    studyReportList = it.data?.toMutableList() ?: mutableListOf()
-                    studyReportListAdapter.submitList(studyReportList)
-                    textView.text = "Level $level"
-                }
-            }
+            // A null data field shows an empty list instead of keeping the previous level's items.
+            repository.academicReport(parentLevel = level).collect(StudyReportCollector(this@AboutActivity, level, textView))
         }
     }
 
@@ -599,11 +546,7 @@ class AboutActivity : BaseActivity<ActivityAboutBinding>(),
 
     private fun getQrCode() {
         lifecycleScope.launchIO {
-            repository.getQrCode("ZYYWK_PUB").collect {
-                runOnUiThread {
-                    mBinding.includeMeView.qrCode.coilLoad(it.data)
-                }
-            }
+            repository.getQrCode("ZYYWK_PUB").collect(QrCodeFlowCollector(this@AboutActivity))
         }
     }
 
@@ -611,28 +554,15 @@ class AboutActivity : BaseActivity<ActivityAboutBinding>(),
     fun getUserLastRights() {
         lifecycleScope.launchIO {
             repository.getUserLastRights().collect {
-                runOnUiThread {
-                    // The result can arrive after the activity is destroyed, and the binding is
-                    // not touched then.
-                    if (!this@AboutActivity.isDestroyed) {
-                        if (it.data != null) {
-                            val item = it.data!!
-                            // vipType 1 and 2 have their own badges, and any other value shows the
-                            // failure badge.
-                            if (item.vipType == 1) {
-                                mBinding.includeMeView.deadLine.coilLoad(R.mipmap.standard_edition_logo)
-                            } else if (item.vipType == 2) {
-                                mBinding.includeMeView.deadLine.coilLoad(R.mipmap.veteran_logo)
-                            } else {
-                                mBinding.includeMeView.deadLine.coilLoad(R.mipmap.loading_failed_logo)
-                            }
-                            SPStaticUtils.put("isLogout", false)
-                            SPStaticUtils.put("isVip", item.vip)
-                            SPStaticUtils.put("expiredTime", item.expiredTime)
-                        } else {
-                            mBinding.includeMeView.deadLine.coilLoad(R.mipmap.loading_failed_logo)
-                        }
+                // The result can arrive after the activity is destroyed, and the binding is
+                // not touched then.
+                if (!this@AboutActivity.isDestroyed) {
+                    // The membership text (its deadline) and the VIP flags are set from the rights.
+                    if (it != null) {
+                        SPStaticUtils.put("isLogout", false)
+                        SPStaticUtils.put("expiredTime", it.endTime)
                     }
+                    RightsFlowCollector(this@AboutActivity).emit(it)
                 }
             }
         }
@@ -643,10 +573,8 @@ class AboutActivity : BaseActivity<ActivityAboutBinding>(),
      */
     private fun logout() {
         lifecycleScope.launchIO {
-            val logout = async { repository.logout() }
-            logout.await().collect {
-                login()
-            }
+            val logout = async { LogoutRequest(this@AboutActivity)() }
+            logout.await().collect(LogoutCollector(this@AboutActivity))
         }
     }
 
@@ -661,23 +589,14 @@ class AboutActivity : BaseActivity<ActivityAboutBinding>(),
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
                 lifecycleScope.launchIO {
-                    LoginConfig.loginRequestBodyTask(userCode).collect {
-                        runOnUiThread {
-                            mBinding.includeMeView.rlLogin.isVisible = false
-                            mBinding.includeMeView.rlUserInfo.isVisible = true
-                            updateUserInfo()
-                        }
-                        // Polling is stopped before login() runs, so the server login is not
-                        // repeated on the next tick.
-                        loginDispose?.dispose()
-                        loginDispose = null
-                        login()
-                    }
+                    // Once subscribed, polling is stopped before login() runs, so the server login
+                    // is not repeated on the next tick; login switches the panels.
+                    pollUserInfo(userCode)
                 }
             }
     }
 
-    private fun login(isCancelAccount: Boolean = false) {
+    fun login(isCancelAccount: Boolean = false) {
         lifecycleScope.launchIO {
             repository.login(LoginConfig.loginRequestBody()).collect {
                 runOnUiThread {
@@ -686,8 +605,8 @@ class AboutActivity : BaseActivity<ActivityAboutBinding>(),
                         mBinding.includeMeView.llAgreement.isVisible = true
                         mBinding.includeMeView.rlUserInfo.visibility = View.GONE
                     }
-                    updateUserInfo()
                 }
+                LoginBeanCollector(this@AboutActivity, isCancelAccount).emit(it ?: return@collect)
             }
         }
     }

@@ -7,7 +7,7 @@ import kotlinx.coroutines.coroutineScope
 internal suspend fun AboutActivity.pollUserInfo(userCode: String) = coroutineScope{
     // The flow is awaited at once, so this runs like a direct call. Collecting suspends until the
     // flow completes.
-    val deferredFlow = async { subscribeInfo(userCode) }
+    val deferredFlow = async { SubscribeInfoRequest(this@pollUserInfo, userCode)() }
     val flow = deferredFlow.await()
-    flow.collect(PollingCollector(this@pollUserInfo))
+    flow.collect(SubscribeInfoCollector(this@pollUserInfo))
 }

@@ -18,7 +18,7 @@ class AboutSingleClick20(
         // Timestamp is set after the launch call; if that call throws, the next click is not
         // blocked.
         if (currentTimeMs - lastClickTimeMs.element > interval) {
-            WebViewActivity.webView(activity, "http://host.example:25603/epg/txt/sxlj/three.html")
+            WebViewActivity.webView(activity, "http://app.portal.example:25603/epg/txt/sxlj/three.html")
             lastClickTimeMs.element = currentTimeMs
         }
     }

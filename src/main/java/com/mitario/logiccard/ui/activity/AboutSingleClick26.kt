@@ -22,7 +22,7 @@ class AboutSingleClick26(
             CancelAccountDialog(activity)
                 .initView()
                 .addConfirm(AboutActivityCancelConfirm(activity))
-                .addCancel(AboutActivityCancelAction)
+                .addCancel(DismissCancelAccountDialog)
                 .show()
             lastClickTimeMs.element = currentTimeMs
         }

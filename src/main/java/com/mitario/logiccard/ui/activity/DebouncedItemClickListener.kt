@@ -16,11 +16,11 @@ class DebouncedItemClickListener<T : Any>(private val activity: AboutActivity) :
             // collector sets on one entry.
             if (isUserDone == 1) {
                 ReportAnsweringSituationActivity.startAct(
-                    activity = activity,
+                    context = activity,
                     level = activity.currentLevel,
-                    elementValue = elementValue,
-                    elementName = elementName,
-                    stageType = doneMaxStepStage
+                    elementValue = elementValue ?: return,
+                    elementName = elementName ?: return,
+                    doneMaxStepStage = doneMaxStepStage
                 )
             } else {
                 // Entries that are not finished show a hint instead of opening the report.

@@ -27,6 +27,13 @@ import com.mitario.logiccard.event.Event
 import com.mitario.logiccard.net.Repository
 import com.mitario.logiccard.wxapi.EncryptUtils
 import com.mitario.logiccard.wxapi.WxUserInfoResp
+import com.telvoro.base.bean.LoginBean
+import androidx.lifecycle.LifecycleOwner
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.launch
 import java.io.IOException
 import java.security.SecureRandom
 import java.text.SimpleDateFormat
@@ -65,10 +72,10 @@ class LoginActivity : BaseActivity() {
             finish()
         }
         binding.tvAgree.onSingleClick {
-
+            binding.tvAgree.isSelected = !binding.tvAgree.isSelected
         }
         binding.imgLogin.onSingleClick {
-            if (binding.signAgree.isChecked) {
+            if (binding.tvAgree.isSelected) {
                 weChatLogin()
             } else {
                 ToastUtils.showLong("请先同意《隐私政策》和《用户协议》")
@@ -79,7 +86,7 @@ class LoginActivity : BaseActivity() {
         }
         binding.viewBg.onSingleClick {
             binding.viewBg.visibility = View.GONE
-            binding.controller.reset()
+            binding.child.isSelected = false
         }
         binding.userAgreement.onSingleClick {
 
@@ -88,14 +95,15 @@ class LoginActivity : BaseActivity() {
 
         }
         binding.child.onSingleClick {
+            binding.child.isSelected = !binding.child.isSelected
             if (binding.child.isSelected) {
-                binding.childLayout.visibility = View.VISIBLE
+                binding.viewBg.visibility = View.VISIBLE
             } else {
-                binding.childLayout.visibility = View.GONE
+                binding.viewBg.visibility = View.GONE
             }
         }
         Event.wxLoginEnum.observe(this) { resp ->
-            wxLoginObserve(resp!!)
+            resp!!.wxLoginObserve()
         }
     }
 
@@ -124,9 +132,11 @@ class LoginActivity : BaseActivity() {
     private fun login() {
         lifecycleScope.launchIO {
             async {
-                repository.visitorLogin(SPStaticUtils.getString("visitor_Id", ""))
+                // 以访客id登录，再按权益判断：从未开通过权益的进入试用介绍
+                repository.login(LoginConfig.loginRequestBody()).collect { SPStaticUtils.put("token", it?.token) }
+                repository.getUserLastRights()
                     .collectIn(this@LoginActivity, true) { t ->
-                        if ((t.vipType == "5" || t.vipType == "0") && StringUtils.isTrimEmpty(t.expireTime)) {
+                        if (t == null || StringUtils.isTrimEmpty(t.endTime)) {
                             toTrialIntroductionActivity(this@LoginActivity)
                         } else {
                             toMainActivity(this@LoginActivity)
@@ -134,7 +144,7 @@ class LoginActivity : BaseActivity() {
                         finish()
                         SPStaticUtils.put("isAgree", true)
                     }
-            }.await().collect {}
+            }.await()
         }
     }
 
@@ -164,18 +174,18 @@ class LoginActivity : BaseActivity() {
             val visitorId = SPStaticUtils.getString("visitor_Id", "")
             if (!StringUtils.isTrimEmpty(visitorId)) {
                 async {
-                    repository.getWXLogin(visitorId, this@wxLoginObserve.nickname, this@wxLoginObserve.headimgurl)
+                    repository.login(LoginConfig.loginRequestBody())
                         .collectIn(this@LoginActivity, true) {
-                            afterLogin()
+                            afterLogin(it)
                         }
                 }
             } else {
                 async {
                     repository.getVisitorId().collect { visitorId ->
                         SPStaticUtils.put("visitor_Id", visitorId)
-                        repository.getWXLogin(visitorId, "${this@wxLoginObserve.openid}", this@wxLoginObserve.headimgurl)
+                        repository.login(LoginConfig.loginRequestBody())
                             .collectIn(this@LoginActivity, true) {
-                                afterLogin(this@wxLoginObserve.nickname!!)
+                                afterLogin(it, this@wxLoginObserve.nickname!!)
                             }
                     }
                 }
@@ -267,6 +277,16 @@ class LoginActivity : BaseActivity() {
 
     }
 
+    /**
+     * 微信用户登录完成：保存 token（及微信昵称），进入首页
+     */
+    private fun afterLogin(bean: LoginBean?, name: String? = null) {
+        SPStaticUtils.put("token", bean?.token)
+        name?.let { SPStaticUtils.put("nickName", it) }
+        toMainActivity(this)
+        finish()
+    }
+
     private fun getWxUserInfo(openid: String, accessToken: String) {
         val client = OkHttpClient()
         val request: Request = Request.Builder()
@@ -287,4 +307,16 @@ class LoginActivity : BaseActivity() {
         })
     }
 
+}
+
+/**
+ * 在 owner 的生命周期内收集，isMain 为 true 时在主线程处理每个结果
+ */
+fun <T> Flow<T>.collectIn(owner: LifecycleOwner, isMain: Boolean, action: (T) -> Unit): Job =
+    owner.lifecycleScope.launch(if (isMain) Dispatchers.Main else Dispatchers.IO) {
+        collect { action(it) }
+    }
+
+fun toMainActivity(context: Context) {
+    MainActivity.startAct(context)
 }

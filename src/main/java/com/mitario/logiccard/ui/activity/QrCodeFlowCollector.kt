@@ -10,12 +10,13 @@ import kotlinx.coroutines.flow.FlowCollector
  * Collects QR code results for the about screen's login panel.
  */
 class QrCodeFlowCollector(private val activity: AboutActivity) :
-    FlowCollector<QRCodeBean> {
+    FlowCollector<QRCodeBean?> {
     /**
      * Switches to the main thread because it sets an ImageView and starts polling on the activity.
      * The code is rendered at 400x400 pixels.
      */
-    override suspend fun emit(value: QRCodeBean) {
+    override suspend fun emit(value: QRCodeBean?) {
+        value ?: return
         withContext(Dispatchers.Main) {
             val qrImg = BarCodeUtils.Create2DCode(value.url, 400, 400)
             activity.mBinding.includeMeView.ivLoginQr.setImageBitmap(qrImg)

@@ -18,14 +18,14 @@ class SilentSignInClickListener(
         val currentTimeMillis = System.currentTimeMillis()
         if (currentTimeMillis - lastClickTimeMs.element > interval) {
             if (!activity.mBinding.includeMeView.checkBox.isChecked) {
-                "请先阅读并同意相关协议".toasterShow()
+                toasterShow("请先阅读并同意相关协议")
             } else {
                 // The logout flag is cleared before sign-in is requested.
                 SPStaticUtils.put("isLogout", false)
                 activity.silentSignInByHwId(
                     1001,
-                    SilentSignInSuccessCallback(activity),
-                    SilentSignInFailureCallback
+                    LoginAction(activity),
+                    EmptyAction
                 )
             }
             // The timestamp is updated even when only the agreement toast was shown, so that toast

@@ -114,11 +114,11 @@ class StudyReportActivity : BaseActivity<ActivityStudyReportBinding>() {
     private fun getAcademicReport(level: Int) {
         setLevelState(level)
         lifecycleScope.launchIO {
-            repository.academicReport(level = level).collect {
+            repository.academicReport(parentLevel = level).collect {
                 // The list is a field shared by every request, so a reply for one level clears and
                 // refills what the last reply built.
                 academicReportList.clear()
-                val listInfos = it.list
+                val listInfos = it?.list.orEmpty()
                 var typeName = ""
 
                 var listInfo: MutableList<ListInfo>? = null

@@ -16,30 +16,29 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.FlowCollector
 
-internal class StudyReportCollector<T>(
+internal class StudyReportCollector(
     private val activity: AboutActivity,
     private val level: Int,
     private val textView: TextView
-) : FlowCollector<AcademicReportBean> {
+) : FlowCollector<AcademicReportBean?> {
     /**
      * Rebuilds the list on every emission, keeping only entries of type 2. Earlier items are
      * cleared first, so repeated emissions never pile up.
      */
-    override suspend fun emit(value: AcademicReportBean) {
+    override suspend fun emit(value: AcademicReportBean?) {
         activity.studyReportList.clear()
-        for (listInfo in value.list) {
+        for (listInfo in value?.list.orEmpty()) {
             if (listInfo.type == 2) {
                 activity.studyReportList.add(
                     CurriculumListBean(
-                        mType = listInfo.type,
-                        imgUrl = UrlConfig.getImgUrl(
+                        type = listInfo.type,
+                        url = UrlConfig.getImgUrl(
                             TelvoroImgJsonUtil.getImage(
                                 listInfo.imageJson
                             )
                         ),
                         elementValue = listInfo.id,
                         elementName = listInfo.name,
-                        stageType = 2,
                         isUserDone = listInfo.isUserDone,
                         doneStepStage = listInfo.doneStepStage,
                         doneMaxStepStage = listInfo.doneMaxStepStage,
@@ -64,10 +63,9 @@ internal class StudyReportCollector<T>(
         // The adapter and the TextView are touched only on the main thread.
         withContext(Dispatchers.Main) {
             activity.studyReportListAdapter.submitList(activity.studyReportList)
-            textView.text = append(
-                SpannableStringBuilder(
+            textView.text = SpannableStringBuilder(
                     "Level ${level}"
-                ),
+                ).append(
                 "\n已完成${activity.currentProgress.toInt()}%",
                 sizeSpan(textSize(if (DeviceUtils.isTablet()) 15f else null ?: 20f))
             )

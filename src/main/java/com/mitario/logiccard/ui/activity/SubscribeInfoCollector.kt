@@ -5,10 +5,10 @@ import com.mitario.logiccard.bean.SubscribeInfoBean
 
 import kotlinx.coroutines.flow.FlowCollector
 
-class SubscribeInfoCollector(private val activity: AboutActivity): FlowCollector<SubscribeInfoBean> {
-    override suspend fun emit(value: SubscribeInfoBean) {
+class SubscribeInfoCollector(private val activity: AboutActivity): FlowCollector<SubscribeInfoBean?> {
+    override suspend fun emit(value: SubscribeInfoBean?) {
         // Unsubscribed results are ignored, so the pending login wait keeps going.
-        if (value.subscribe) {
+        if (value?.subscribe == true) {
             // Stops the pending login task and clears its handle so it cannot run twice before the
             // ids are saved.
             activity.loginDispose?.dispose()

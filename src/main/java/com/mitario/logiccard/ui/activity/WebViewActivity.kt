@@ -1,21 +1,33 @@
 package com.mitario.logiccard.ui.activity
 
+import android.annotation.SuppressLint
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.webkit.WebView
+import android.webkit.WebViewClient
 import androidx.appcompat.app.AppCompatActivity
 import com.mitario.logiccard.R
+import com.mitario.logiccard.web.WebJavaMethodInterface
 
 /**
  * 展示协议等网页
  */
 class WebViewActivity : AppCompatActivity() {
 
+    @SuppressLint("SetJavaScriptEnabled")
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_webview)
-        findViewById<WebView>(R.id.webView).loadUrl(intent.getStringExtra("url") ?: return)
+        findViewById<WebView>(R.id.webView).apply {
+            settings.javaScriptEnabled = true
+            settings.domStorageEnabled = true
+            // 网页通过 android.finishWeb / saveWebString / getWebString / getDevices 调用本地方法
+            addJavascriptInterface(WebJavaMethodInterface(), "android")
+            // 页面内的链接留在本页打开
+            webViewClient = WebViewClient()
+            loadUrl(intent.getStringExtra("url") ?: return)
+        }
     }
 
     companion object {
