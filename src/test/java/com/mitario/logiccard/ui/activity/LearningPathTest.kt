@@ -1,0 +1,181 @@
+package com.mitario.logiccard.ui.activity
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import com.blankj.utilcode.util.SPStaticUtils
+import com.chad.library.adapter4.BaseQuickAdapter
+import com.mitario.logiccard.R
+import com.mitario.logiccard.bean.CurriculumListBean
+import com.mitario.logiccard.config.LoginConfig
+import com.mitario.logiccard.databinding.ActivityLearningStepsBinding
+import com.mitario.logiccard.databinding.ActivityVideoPlayBinding
+import com.mitario.logiccard.net.Repository
+import com.mitario.logiccard.stub.AppServer
+import com.mitario.logiccard.ui.dialog.AddBookmarkDialog
+import com.telvoro.base.utils.ActivityStackManager
+import com.telvoro.base.utils.MapToJsonUtil
+import java.time.Duration
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.toList
+import kotlinx.coroutines.launch
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+/** From a level's card list to each step's screen, against the server stand-in, as a member logged in by QR. */
+@RunWith(RobolectricTestRunner::class)
+class LearningPathTest {
+    private lateinit var server: AppServer
+    private lateinit var repo: Repository
+    private val app = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun setUp() {
+        server = AppServer.start(0)
+        System.setProperty("logiccard.baseUrl", server.baseUrl())
+        SPStaticUtils.put("isAgreeUserAgreement", true)
+        app.onCreate()
+        repo = GlobalContext.get().get()
+        SPStaticUtils.put("visitor_Id", one { getVisitorId() })
+        SPStaticUtils.put("token", one { login(LoginConfig.loginRequestBody()) }.token)
+        val qr = one { getQrCode("ZYYWK_PUB") }
+        server.markScanned(qr.userCode)
+        one { LoginConfig.loginRequestBodyTask(qr.userCode) }
+        SPStaticUtils.put("token", one { login(LoginConfig.loginRequestBody()) }.token)
+    }
+
+    @After
+    fun tearDown() {
+        ActivityStackManager.currentActivity?.let { ActivityStackManager.popActivityToStack(it) }
+        SPStaticUtils.clear()
+        stopKoin()
+        server.stop()
+        System.clearProperty("logiccard.baseUrl")
+    }
+
+    private fun idle(ms: Long = 0) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
+
+    private fun idleUntil(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < end) {
+            idle(10)
+            Thread.sleep(10)
+        }
+    }
+
+    private fun <T> one(block: suspend Repository.() -> Flow<T>): T {
+        var result: Result<List<T>>? = null
+        MainScope().launch { result = runCatching { repo.block().toList() } }
+        idleUntil { result != null }
+        return result!!.getOrThrow().single()
+    }
+
+    private fun stageDone(elementId: String, stage: Int) = one {
+        submitDoneLevel(MapToJsonUtil.MapToJSon(mapOf("doneStepStage" to stage, "levelId" to elementId, "parentLevel" to 1, "errorNum" to 0, "successNum" to 0)))
+    }
+
+    private fun next(activity: Activity): Intent? = shadowOf(activity).nextStartedActivity
+
+    private fun content(activity: Activity) = activity.findViewById<ViewGroup>(android.R.id.content).getChildAt(0)
+
+    @Suppress("UNCHECKED_CAST")
+    private fun rows(list: RecyclerView) = (list.adapter as BaseQuickAdapter<CurriculumListBean, *>).items
+
+    /** A list screen of level 1, once its rows have come. */
+    private fun <A : Activity> listScreen(type: Class<A>): Pair<A, RecyclerView> {
+        val activity = Robolectric.buildActivity(type, Intent(app, type).putExtra("level", 1)).setup().get()
+        val list = activity.findViewById<RecyclerView>(R.id.recyclerView)
+        idleUntil { rows(list).isNotEmpty() }
+        return activity to list
+    }
+
+    private fun click(list: RecyclerView, position: Int) {
+        list.scrollToPosition(position)
+        idle()
+        Thread.sleep(550)
+        list.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+        idle()
+    }
+
+    private fun throughTransition(from: Activity): Intent {
+        val transition = Robolectric.buildActivity(TransitionPageActivity::class.java, next(from)!!).setup().get()
+        idle(3000)
+        return next(transition)!!
+    }
+
+    private fun steps(doneMaxStepStage: Int): Pair<Activity, ActivityLearningStepsBinding> {
+        val home = Robolectric.buildActivity(Activity::class.java).setup().get()
+        LearningStepsActivity.startAct(home, 1, "110101", "找相同", doneMaxStepStage)
+        val activity = Robolectric.buildActivity(LearningStepsActivity::class.java, next(home)).setup().get()
+        return activity to ActivityLearningStepsBinding.bind(content(activity))
+    }
+
+    @Test
+    fun aChosenStepReachesItsScreenThroughTheTransitionPage() {
+        val (locked, views) = steps(1)
+        Thread.sleep(550)
+        views.ivTest.performClick()
+        assertNull(next(locked))
+        Thread.sleep(550)
+        views.ivPractice.performClick()
+        val practice = throughTransition(locked)
+        assertEquals(listOf(GridCardPlayActivity::class.java.name, 2), listOf(practice.component!!.className, practice.getIntExtra("stepStage", 0)))
+        // left alone, the countdown starts step 1: the learn video
+        val (untouched, _) = steps(0)
+        idle(5000)
+        val video = throughTransition(untouched)
+        assertEquals(listOf(VideoPlayActivity::class.java.name, true), listOf(video.component!!.className, video.getBooleanExtra("isLearn", false)))
+    }
+
+    @Test
+    fun step1SkippedReportsItsStageDoneAndGoesOnToPractice() {
+        val home = Robolectric.buildActivity(Activity::class.java).setup().get()
+        TransitionPageActivity.startAct(home, 1, "110101", 1, "找相同", 0, 1)
+        val player = Robolectric.buildActivity(VideoPlayActivity::class.java, throughTransition(home)).setup().get()
+        Thread.sleep(550)
+        ActivityVideoPlayBinding.bind(content(player)).skip.performClick()
+        var practice: Intent? = null
+        idleUntil { next(player)?.also { practice = it } != null }
+        assertEquals(listOf(TransitionPageActivity::class.java.name, 2), listOf(practice!!.component!!.className, practice!!.getIntExtra("stepStage", 0)))
+        assertEquals(1, one { listLevel(1) }!!.list.single { it.id == "110101" }.doneMaxStepStage)
+    }
+
+    @Test
+    fun aCurriculumVideoPlayedToTheEndIsMarkedDoneInTheList() {
+        val (videos, list) = listScreen(VideoListActivity::class.java)
+        assertEquals(listOf("c1011", 2), rows(list)[1].let { listOf(it.curriculumId, it.isDone) })
+        click(list, 1)
+        val player = Robolectric.buildActivity(VideoPlayActivity::class.java, next(videos)).setup().get()
+        // no frame plays under Robolectric: the player reports its end (state 5) as on a device
+        val videoPlayer = ActivityVideoPlayBinding.bind(content(player)).videoPlayer
+        videoPlayer.onStateChangeListener!!.onStateChangeListener(5, videoPlayer.player)
+        idleUntil { rows(list)[1].isDone == 1 }
+        assertEquals(1, rows(list)[1].isDone)
+        assertEquals(1, one { homePages(arrayOf("1829427618185744386-1"), groupType = 1) }!!.single().tiledList!!.first().curriculumPageVo!!.isDone)
+    }
+
+    @Test
+    fun backFromTheLearnVideoStoresTheBookmarkConfirmed() {
+        val home = Robolectric.buildActivity(Activity::class.java).setup().get()
+        VideoPlayActivity.startAct(home, 1, "110101", isLearn = true, elementName = "找相同", doneMaxStepStage = 0)
+        val player = Robolectric.buildActivity(VideoPlayActivity::class.java, next(home)).setup().get()
+        player.onBackPressedDispatcher.onBackPressed()
+        Thread.sleep(550)
+        (ShadowDialog.getLatestDialog() as AddBookmarkDialog).ui.tvAdd.performClick()
+        assertEquals(listOf("110101", true), listOf(SPStaticUtils.getString("last_record_elementValue"), player.isFinishing))
+    }
+}
