@@ -7,6 +7,8 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.blankj.utilcode.util.SPStaticUtils
+import com.esotericsoftware.spine.Skeleton
+import com.garlanix.spine.SpineBaseAnimView
 import com.mitario.logiccard.config.LoginConfig
 import com.mitario.logiccard.databinding.ActivityMedallionWallBinding
 import com.mitario.logiccard.databinding.ActivityTestResultBinding
@@ -129,6 +131,9 @@ class MedalAndAssessmentTest {
         await("exchanged") { views.tvGoldNumber.text.toString() == "10" }
         assertEquals(1, (views.recyclerView.adapter as MedalWallAdapter).items[0].userHas)
         assertEquals(1, one { getMedalList() }.list[0].userHas)
+        // the exchange animation is shown (its skeleton stays at scale 0 until then)
+        val spine = (views.rlSpine.getChildAt(0) as SpineBaseAnimView).applicationListener!!
+        assertTrue(spine.javaClass.getDeclaredField("skeleton").apply { isAccessible = true }.get(spine).let { (it as Skeleton).scaleX > 0 })
 
         // an owned medal opens nothing; 30 gold is more than the 10 left
         click(views.recyclerView.row(0))
