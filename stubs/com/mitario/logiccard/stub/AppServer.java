@@ -183,6 +183,11 @@ public final class AppServer {
         return markScanned(userCode, null);
     }
 
+    /** The codes of the orders placed so far, in no order (a test picks the one to pay). */
+    public synchronized List<String> orderCodes() {
+        return new ArrayList<>(orders.keySet());
+    }
+
     /** The payment: marks the order paid and extends its user's rights by the product's time. */
     public synchronized void markPaid(String orderCode) {
         Order order = orders.get(orderCode);

@@ -273,8 +273,8 @@ class PurchaseVipActivity : BaseActivity<ActivityPurchaseVipBinding>() {
 
             repository.confirm("Other", "1", "", productPriceListId).collect { bean ->
                 if (ChannelConfig.isHuawei()) {
-                    isEnvReady(this@PurchaseVipActivity) {
-                        getProductInfoList(this@PurchaseVipActivity, mutableListOf(productId)) {
+                    this@PurchaseVipActivity.isEnvReady {
+                        this@PurchaseVipActivity.getProductInfoList(mutableListOf(productId)) {
                             // currentOrder keeps the product id, price and currency so that
                             // consumeOwnedPurchase can use them when the purchase result comes
                             // back.
@@ -282,8 +282,8 @@ class PurchaseVipActivity : BaseActivity<ActivityPurchaseVipBinding>() {
                             currentOrder = OrderInfo(
                                 it?.productId.toString(), it?.price, it?.currency
                             )
-                            purchaseProduct(
-                                this@PurchaseVipActivity, it?.productId.toString(), bean.orderCode
+                            this@PurchaseVipActivity.purchaseProduct(
+                                it?.productId.toString(), bean.orderCode
                             )
                         }
                     }
@@ -316,7 +316,7 @@ class PurchaseVipActivity : BaseActivity<ActivityPurchaseVipBinding>() {
                                             object : HGamePayStatusListener {
                                                 override fun onPaySuccess(tradeNo: String) {
                                                     HGamePayHelper.stopQueryPayResult()
-                                                    it.dismiss()
+                                                    this@createQrCode.dismiss()
                                                     power(true)
                                                 }
 
@@ -352,8 +352,8 @@ class PurchaseVipActivity : BaseActivity<ActivityPurchaseVipBinding>() {
                         req.signType = wx.signType
                         WxPayHelper.toPay(this@PurchaseVipActivity, req, object : WxPayListener {
                             override fun onSucceed() {
-                                // Only success triggers a rights refresh. Cancel and error leave
-                                // the screen as it is.
+                                // Only success triggers a rights refresh. Cancel leaves the
+                                // screen as it is; an error is shown.
                                 power(true)
                             }
 
@@ -361,6 +361,7 @@ class PurchaseVipActivity : BaseActivity<ActivityPurchaseVipBinding>() {
                             }
 
                             override fun onError(msg: String) {
+                                toasterShow(msg)
                             }
                         })
                     }
@@ -377,7 +378,7 @@ class PurchaseVipActivity : BaseActivity<ActivityPurchaseVipBinding>() {
                             }
 
                             PayDialog(this@PurchaseVipActivity).createQrCode(wx.codeUrl) {
-                                orderPayQueryPolling(bean.orderCode, it)
+                                orderPayQueryPolling(bean.orderCode, this)
                             }.setAppName("逻辑星球").setInfo(info).addDismiss {
                                 // Closing the QR dialog, by the user or after success, ends
                                 // polling for this order.
@@ -431,7 +432,7 @@ class PurchaseVipActivity : BaseActivity<ActivityPurchaseVipBinding>() {
                     val returnCode = IapClientHelper.parseRespCodeFromIntent(data)
                     Log.i("tao", "onActivityResult, returnCode: $returnCode")
                     when (returnCode) {
-                        0 -> hwAccountInfo(this@PurchaseVipActivity)
+                        0 -> this@PurchaseVipActivity.hwAccountInfo()
                         60054 -> {
                             toasterShow("This is unavailable in your country/region.")
                         }
@@ -461,8 +462,7 @@ class PurchaseVipActivity : BaseActivity<ActivityPurchaseVipBinding>() {
                             val iapClient = Iap.getIapClient(this@PurchaseVipActivity)
                             // Both values are asserted non-null, so the code relies on them being
                             // present whenever returnCode is 0.
-                            consumeOwnedPurchase(
-                                this@PurchaseVipActivity,
+                            this@PurchaseVipActivity.consumeOwnedPurchase(
                                 iapClient,
                                 inAppPurchaseData!!,
                                 inAppPurchaseDataSignature!!,
@@ -474,7 +474,7 @@ class PurchaseVipActivity : BaseActivity<ActivityPurchaseVipBinding>() {
 
                         // Look up purchases that are already owned
                         -1, 1, 60051 -> {
-                            obtainOwnedPurchases(this@PurchaseVipActivity)
+                            this@PurchaseVipActivity.obtainOwnedPurchases()
                         }
 
                         else -> {
