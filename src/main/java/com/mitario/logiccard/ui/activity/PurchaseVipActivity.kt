@@ -409,11 +409,12 @@ class PurchaseVipActivity : BaseActivity<ActivityPurchaseVipBinding>() {
                         // after the one-second delay. One more delay always runs before the job
                         // ends.
                         polling = false
+                        // This call runs for every value the query flow emits, so several emissions
+                        // mean several rights refreshes. It starts before the dismiss, whose
+                        // listener cancels this job.
+                        power(true)
                         it.dismiss()
                     }
-                    // This call runs for every value the query flow emits, so several emissions
-                    // mean several rights refreshes.
-                    power(true)
                 }
                 delay(1000)
             }
