@@ -103,8 +103,11 @@ class MainActivity : BaseSpineActivity() {
         mBinding.ivLevel4.setOnClickListener(InitEventClickListener7(lastClickTimeMs, interval, this))
         mBinding.fingerLevel4.setOnClickListener(MainActivityInitEventClick8(lastClickTimeMs, interval, this))
         mBinding.ivMedalWall.setOnClickListener(MainActivityInitEventClick9(lastClickTimeMs, interval, this))
+        mBinding.ivMine.setOnClickListener(InitEventClickListener10(lastClickTimeMs, interval, this))
+        mBinding.ivVip.setOnClickListener(InitEventClickListener11(lastClickTimeMs, interval, this))
         mBinding.ivUsageGuide.setOnClickListener(InitEventClickListener12(lastClickTimeMs, interval, this))
         mBinding.ivEvaluate.setOnClickListener(InitEventClickListener13(lastClickTimeMs, interval, this))
+        mBinding.lastRecord.setOnClickListener(InitEventClickListener14(lastClickTimeMs, interval, this))
         // 返回时询问是否退出
         onBackPressedDispatcher.addCallback(this) {
             ExitAppDialog(this@MainActivity).initView()
