@@ -7,12 +7,14 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 import com.blankj.utilcode.util.SPStaticUtils
 import com.google.gson.JsonObject
 import com.mitario.logiccard.databinding.ActivityMainBinding
 import com.mitario.logiccard.stub.AppServer
 import com.mitario.logiccard.ui.dialog.AgreementDialog
 import com.mitario.logiccard.ui.dialog.ExitAppDialog
+import com.mitario.logiccard.ui.dialog.LastRecordDialog
 import com.mitario.logiccard.ui.dialog.UpdateVersionDialog
 import com.telvoro.base.utils.ActivityStackManager
 import java.time.Duration
@@ -31,6 +33,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 class StartAndHomeTest {
@@ -135,6 +138,50 @@ class StartAndHomeTest {
             @Suppress("UNCHECKED_CAST")
             Robolectric.buildActivity(screen as Class<Activity>, next).setup()
         }
+    }
+
+    @Test
+    fun mineAndVipSendAVisitorToLoginAndAMemberToTheirScreens() {
+        val main = home()
+        val v = views(main)
+        // mine asks the server for the user first; VIP decides at once
+        val cases = listOf(Triple(v.ivMine, LoginActivity::class.java, 1), Triple(v.ivVip, LoginActivity::class.java, 4),
+            Triple(v.ivMine, AboutActivity::class.java, 1), Triple(v.ivVip, PurchaseVipActivity::class.java, 0))
+        cases.forEachIndexed { i, (view, screen, skipType) ->
+            if (i == 2) SPStaticUtils.put("member_Id", "13800000000")
+            click(view)
+            val next = waitFor { shadowOf(main).nextStartedActivity }
+            assertEquals(screen.name, next.component!!.className)
+            assertEquals(skipType, next.getIntExtra("skipType", 0))
+            @Suppress("UNCHECKED_CAST")
+            Robolectric.buildActivity(screen as Class<Activity>, next).setup()
+        }
+    }
+
+    @Test
+    fun lastJourneyResumesTheSavedRecordOrSaysThereIsNone() {
+        val main = home()
+        val v = views(main)
+        click(v.lastRecord)
+        val none = ShadowDialog.getLatestDialog() as LastRecordDialog
+        click(none.ui.confirm)
+        assertEquals("您没有上次旅程", waitFor { (ShadowToast.getLatestToast()?.view as TextView?)?.text?.toString() })
+        assertTrue(none.isShowing)
+        assertNull(shadowOf(main).nextStartedActivity)
+        none.dismiss()
+        // the keys GridCardPlayActivity's bookmark saves
+        SPStaticUtils.put("last_record_level", 3)
+        SPStaticUtils.put("last_record_elementValue", "e7")
+        SPStaticUtils.put("last_record_elementName", "形状")
+        SPStaticUtils.put("last_record_doneMaxStepStage", 2)
+        click(v.lastRecord)
+        val saved = ShadowDialog.getLatestDialog() as LastRecordDialog
+        click(saved.ui.confirm)
+        assertFalse(saved.isShowing)
+        val next = shadowOf(main).nextStartedActivity
+        assertEquals(LearningStepsActivity::class.java.name, next.component!!.className)
+        assertEquals(listOf(3, "e7", "形状", 2, 3), listOf(next.getIntExtra("level", 0), next.getStringExtra("elementValue"),
+            next.getStringExtra("elementName"), next.getIntExtra("doneMaxStepStage", 0), next.getIntExtra("skipType", 0)))
     }
 
     @Test
