@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import android.view.ViewGroup
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.blankj.utilcode.util.SPStaticUtils
 import com.chad.library.adapter4.BaseQuickAdapter
@@ -12,6 +13,7 @@ import com.mitario.logiccard.bean.CurriculumListBean
 import com.mitario.logiccard.config.LoginConfig
 import com.mitario.logiccard.databinding.ActivityLearningStepsBinding
 import com.mitario.logiccard.databinding.ActivityVideoPlayBinding
+import com.mitario.logiccard.event.Event
 import com.mitario.logiccard.net.Repository
 import com.mitario.logiccard.stub.AppServer
 import com.mitario.logiccard.ui.dialog.AddBookmarkDialog
@@ -35,6 +37,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 
 /** From a level's card list to each step's screen, against the server stand-in, as a member logged in by QR. */
 @RunWith(RobolectricTestRunner::class)
@@ -115,6 +118,35 @@ class LearningPathTest {
         val transition = Robolectric.buildActivity(TransitionPageActivity::class.java, next(from)!!).setup().get()
         idle(3000)
         return next(transition)!!
+    }
+
+    @Test
+    fun aLevelsCardsAreGroupedDoneLearningOrLockedAndRefreshedOnCompletion() {
+        stageDone("110101", 3)
+        val (activity, list) = listScreen(CardListActivity::class.java)
+        assertEquals(
+            listOf(listOf(1, "观察与比较", 2), listOf(2, "找相同", 1), listOf(2, "找不同", 3), listOf(1, "分类", 2), listOf(2, "按颜色分", 2)),
+            rows(list).take(5).map { listOf(it.layerType, it.title ?: it.elementName, it.isUserDone) })
+        click(list, 4) // locked
+        assertNull(next(activity))
+        assertEquals("请先完成上一关的学习吧!", (ShadowToast.getLatestToast().view as TextView).text)
+        stageDone("110102", 3)
+        Event.completedEvent.postValue(3)
+        idleUntil { rows(list)[4].isUserDone == 3 }
+        assertEquals(listOf(1, 1, 3), listOf(1, 2, 4).map { rows(list)[it].isUserDone })
+    }
+
+    @Test
+    fun aVipCardIsRefusedToANonVipAndOpensForAVip() {
+        stageDone("110101", 3)
+        val (activity, list) = listScreen(CardListActivity::class.java)
+        click(list, 2)
+        assertEquals(PurchaseVipActivity::class.java.name, next(activity)!!.component!!.className)
+        SPStaticUtils.put("isVip", true)
+        click(list, 2)
+        val steps = next(activity)!!
+        assertEquals(LearningStepsActivity::class.java.name, steps.component!!.className)
+        assertEquals(listOf("110102", 3), listOf(steps.getStringExtra("elementValue"), steps.getIntExtra("chargingType", 0)))
     }
 
     private fun steps(doneMaxStepStage: Int): Pair<Activity, ActivityLearningStepsBinding> {
