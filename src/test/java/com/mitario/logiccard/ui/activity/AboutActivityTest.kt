@@ -127,9 +127,12 @@ class AboutActivityTest {
         val about = open()
         click(about.mBinding.includeAboutUsView.tvCancelAccount)
         Thread.sleep(550) // the dialog's buttons take taps 500 ms after they are set
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.tvConfirm))
         val asMember = LoginConfig.loginRequestBody()
-        until("the member deleted") { runCatching { one { login(asMember) } }.exceptionOrNull() is ResponseEmptyException }
+        val dialog = ShadowDialog.getLatestDialog()
+        click(dialog.findViewById(R.id.tvConfirm))
+        // a login of the member's own would end the token the deletion is sent with: wait for the deletion's answer first
+        until("the deletion answered") { !dialog.isShowing }
+        assertTrue(runCatching { one { login(asMember) } }.exceptionOrNull() is ResponseEmptyException)
     }
 
     @Test
