@@ -1,16 +1,15 @@
 package com.mitario.logiccard.net
 
+import com.mitario.logiccard.StandInRule
 import android.app.Activity
 import android.content.Context
 import android.os.Looper
 import android.widget.TextView
 import com.blankj.utilcode.util.SPStaticUtils
 import com.mitario.logiccard.config.LoginConfig
-import com.mitario.logiccard.stub.AppServer
 import com.telvoro.base.AutoServiceInterface
 import com.telvoro.base.bean.LoginBean
 import com.telvoro.base.helper.ResponseEmptyException
-import com.telvoro.base.utils.ActivityStackManager
 import com.telvoro.base.utils.MapToJsonUtil
 import java.io.File
 import java.net.URL
@@ -21,18 +20,15 @@ import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.toList
 import kotlinx.coroutines.launch
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
@@ -50,27 +46,13 @@ class RepositoryServerTest {
         val opened = mutableListOf<Context>()
     }
 
-    private lateinit var server: AppServer
-    private lateinit var repo: Repository
+    @get:Rule
+    val standIn = StandInRule()
+    private val server get() = standIn.server
+    private val repo get() = standIn.repo
 
     @Before
-    fun setUp() {
-        server = AppServer.start(0)
-        System.setProperty("logiccard.baseUrl", server.baseUrl())
-        SPStaticUtils.put("isAgreeUserAgreement", true)
-        RuntimeEnvironment.getApplication().onCreate()
-        repo = GlobalContext.get().get()
-        opened.clear()
-    }
-
-    @After
-    fun tearDown() {
-        ActivityStackManager.currentActivity?.let { ActivityStackManager.popActivityToStack(it) }
-        SPStaticUtils.clear()
-        stopKoin()
-        server.stop()
-        System.clearProperty("logiccard.baseUrl")
-    }
+    fun setUp() = opened.clear()
 
     /** Collects on the main thread, idling its looper while the IO part runs (10 s at most). */
     private fun <T> call(block: suspend Repository.() -> Flow<T>): Result<List<T>> {

@@ -1,5 +1,6 @@
 package com.mitario.logiccard.ui.activity
 
+import com.mitario.logiccard.StandInRule
 import android.os.Looper
 import android.view.View
 import android.webkit.WebView
@@ -12,7 +13,6 @@ import com.mitario.logiccard.net.Repository
 import com.mitario.logiccard.stub.AppServer
 import com.tencent.mmkv.MMKV
 import com.telvoro.base.helper.ResponseEmptyException
-import com.telvoro.base.utils.ActivityStackManager
 import com.telvoro.base.utils.MapToJsonUtil
 import java.time.Duration
 import kotlinx.coroutines.flow.Flow
@@ -22,10 +22,9 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -38,29 +37,20 @@ import org.robolectric.shadows.ShadowToast
 @RunWith(RobolectricTestRunner::class)
 class AboutActivityTest {
     private val app = RuntimeEnvironment.getApplication()
-    private lateinit var server: AppServer
-    private lateinit var repo: Repository
+
+    @get:Rule
+    val standIn = StandInRule()
+    private val server get() = standIn.server
+    private val repo get() = standIn.repo
 
     @Before
     fun setUp() {
-        server = AppServer.start(0)
-        System.setProperty("logiccard.baseUrl", server.baseUrl())
-        SPStaticUtils.put("isAgreeUserAgreement", true)
-        app.onCreate()
-        repo = GlobalContext.get().get()
         SPStaticUtils.put("visitor_Id", one { getVisitorId() })
         SPStaticUtils.put("token", one { login(LoginConfig.loginRequestBody()) }.token)
     }
 
     @After
-    fun tearDown() {
-        screens.forEach { it.pause().stop().destroy() }
-        ActivityStackManager.currentActivity?.let { ActivityStackManager.popActivityToStack(it) }
-        SPStaticUtils.clear()
-        stopKoin()
-        server.stop()
-        System.clearProperty("logiccard.baseUrl")
-    }
+    fun tearDown() = screens.forEach { it.pause().stop().destroy() }
 
     private fun <T> one(block: suspend Repository.() -> Flow<T?>): T = runBlocking { repo.block().first()!! }
 

@@ -1,28 +1,23 @@
 package com.mitario.logiccard.ui.activity
 
+import com.mitario.logiccard.StandInRule
 import android.app.Activity
 import android.os.Looper
 import com.blankj.utilcode.util.SPStaticUtils
 import com.mitario.logiccard.config.LoginConfig
 import com.mitario.logiccard.databinding.ActivityAnsweringSituationBinding
 import com.mitario.logiccard.event.Event
-import com.mitario.logiccard.net.Repository
-import com.mitario.logiccard.stub.AppServer
 import com.mitario.logiccard.ui.dialog.AddBookmarkDialog
-import com.telvoro.base.utils.ActivityStackManager
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
@@ -30,31 +25,20 @@ import java.time.Duration
 /** The card game as the transition page starts it, against the server stand-in's element 110101. */
 @RunWith(RobolectricTestRunner::class)
 class GridCardPlayActivityTest {
-    private lateinit var server: AppServer
-    private lateinit var repo: Repository
     private lateinit var home: Activity
+
+    @get:Rule
+    val standIn = StandInRule()
+    private val server get() = standIn.server
+    private val repo get() = standIn.repo
 
     @Before
     fun setUp() {
-        server = AppServer.start(0)
-        System.setProperty("logiccard.baseUrl", server.baseUrl())
-        SPStaticUtils.put("isAgreeUserAgreement", true)
-        RuntimeEnvironment.getApplication().onCreate()
-        repo = GlobalContext.get().get()
         runBlocking {
             SPStaticUtils.put("visitor_Id", repo.getVisitorId().first())
             SPStaticUtils.put("token", repo.login(LoginConfig.loginRequestBody()).first()!!.token)
         }
         home = Robolectric.buildActivity(Activity::class.java).setup().get()
-    }
-
-    @After
-    fun tearDown() {
-        while (ActivityStackManager.currentActivity != null) ActivityStackManager.popActivityToStack(ActivityStackManager.currentActivity!!)
-        SPStaticUtils.clear()
-        stopKoin()
-        server.stop()
-        System.clearProperty("logiccard.baseUrl")
     }
 
     private fun await(what: String, done: () -> Boolean) {

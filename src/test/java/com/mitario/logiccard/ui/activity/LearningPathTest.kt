@@ -1,5 +1,6 @@
 package com.mitario.logiccard.ui.activity
 
+import com.mitario.logiccard.StandInRule
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
@@ -15,23 +16,19 @@ import com.mitario.logiccard.databinding.ActivityLearningStepsBinding
 import com.mitario.logiccard.databinding.ActivityVideoPlayBinding
 import com.mitario.logiccard.event.Event
 import com.mitario.logiccard.net.Repository
-import com.mitario.logiccard.stub.AppServer
 import com.mitario.logiccard.ui.dialog.AddBookmarkDialog
-import com.telvoro.base.utils.ActivityStackManager
 import com.telvoro.base.utils.MapToJsonUtil
 import java.time.Duration
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.toList
 import kotlinx.coroutines.launch
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -42,17 +39,15 @@ import org.robolectric.shadows.ShadowToast
 /** From a level's card list to each step's screen, against the server stand-in, as a member logged in by QR. */
 @RunWith(RobolectricTestRunner::class)
 class LearningPathTest {
-    private lateinit var server: AppServer
-    private lateinit var repo: Repository
     private val app = RuntimeEnvironment.getApplication()
+
+    @get:Rule
+    val standIn = StandInRule()
+    private val server get() = standIn.server
+    private val repo get() = standIn.repo
 
     @Before
     fun setUp() {
-        server = AppServer.start(0)
-        System.setProperty("logiccard.baseUrl", server.baseUrl())
-        SPStaticUtils.put("isAgreeUserAgreement", true)
-        app.onCreate()
-        repo = GlobalContext.get().get()
         SPStaticUtils.put("visitor_Id", one { getVisitorId() })
         SPStaticUtils.put("token", one { login(LoginConfig.loginRequestBody()) }.token)
         val qr = one { getQrCode("ZYYWK_PUB") }
@@ -61,14 +56,6 @@ class LearningPathTest {
         SPStaticUtils.put("token", one { login(LoginConfig.loginRequestBody()) }.token)
     }
 
-    @After
-    fun tearDown() {
-        ActivityStackManager.currentActivity?.let { ActivityStackManager.popActivityToStack(it) }
-        SPStaticUtils.clear()
-        stopKoin()
-        server.stop()
-        System.clearProperty("logiccard.baseUrl")
-    }
 
     private fun idle(ms: Long = 0) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
 

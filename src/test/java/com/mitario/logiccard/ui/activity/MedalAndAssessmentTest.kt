@@ -1,5 +1,6 @@
 package com.mitario.logiccard.ui.activity
 
+import com.mitario.logiccard.StandInRule
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
@@ -16,58 +17,43 @@ import com.mitario.logiccard.databinding.ItemAnswerBinding
 import com.mitario.logiccard.databinding.ItemKnowledgePointBinding
 import com.mitario.logiccard.databinding.ItemTestResultBinding
 import com.mitario.logiccard.net.Repository
-import com.mitario.logiccard.stub.AppServer
 import com.mitario.logiccard.ui.adapter.MedalWallAdapter
 import com.mitario.logiccard.ui.dialog.AnswerDialog
 import com.mitario.logiccard.ui.dialog.ExchangeMedalDialog
 import com.mitario.logiccard.ui.dialog.InsufficientGoldDialog
-import com.telvoro.base.utils.ActivityStackManager
 import com.telvoro.base.utils.MapToJsonUtil
 import java.time.Duration
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.single
 import kotlinx.coroutines.launch
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
 /** The medal wall and the capability assessment, opened as the home screen opens them, against the server stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class MedalAndAssessmentTest {
-    private lateinit var server: AppServer
-    private lateinit var repo: Repository
     private val home by lazy { Robolectric.buildActivity(Activity::class.java).setup().get() } // MainActivity is not built here
+
+    @get:Rule
+    val standIn = StandInRule()
+    private val server get() = standIn.server
+    private val repo get() = standIn.repo
 
     @Before
     fun setUp() {
-        server = AppServer.start(0)
-        System.setProperty("logiccard.baseUrl", server.baseUrl())
-        SPStaticUtils.put("isAgreeUserAgreement", true)
-        RuntimeEnvironment.getApplication().onCreate()
-        repo = GlobalContext.get().get()
         SPStaticUtils.put("visitor_Id", one { getVisitorId() })
         SPStaticUtils.put("token", one { login(LoginConfig.loginRequestBody()) }.token)
     }
 
-    @After
-    fun tearDown() {
-        ActivityStackManager.currentActivity?.let { ActivityStackManager.popActivityToStack(it) }
-        SPStaticUtils.clear()
-        stopKoin()
-        server.stop()
-        System.clearProperty("logiccard.baseUrl")
-    }
 
     private fun idle(ms: Long = 10) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
 

@@ -1,5 +1,6 @@
 package com.mitario.logiccard.ui.activity
 
+import com.mitario.logiccard.StandInRule
 import android.app.Activity
 import android.app.Dialog
 import android.content.Intent
@@ -9,12 +10,9 @@ import com.blankj.utilcode.util.SPStaticUtils
 import com.mitario.logiccard.bean.ProductPrice
 import com.mitario.logiccard.config.LoginConfig
 import com.mitario.logiccard.event.Event
-import com.mitario.logiccard.net.Repository
-import com.mitario.logiccard.stub.AppServer
 import com.mitario.logiccard.ui.adapter.PurchaseVipAdapter
 import com.mitario.logiccard.ui.dialog.PayDialog
 import com.telvoro.base.constant.Constant
-import com.telvoro.base.utils.ActivityStackManager
 import java.time.Duration
 import kotlinx.coroutines.flow.single
 import kotlinx.coroutines.runBlocking
@@ -23,10 +21,9 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -39,16 +36,15 @@ import org.robolectric.shadows.ShadowToast
 @RunWith(RobolectricTestRunner::class)
 class PurchaseVipActivityTest {
     private val app = RuntimeEnvironment.getApplication()
-    private lateinit var server: AppServer
     private val bought = mutableListOf<Boolean>()
+
+    @get:Rule
+    val standIn = StandInRule()
+    private val server get() = standIn.server
 
     @Before
     fun setUp() {
-        server = AppServer.start(0)
-        System.setProperty("logiccard.baseUrl", server.baseUrl())
-        SPStaticUtils.put("isAgreeUserAgreement", true)
-        app.onCreate()
-        val repo: Repository = GlobalContext.get().get()
+        val repo = standIn.repo
         runBlocking {
             SPStaticUtils.put("visitor_Id", repo.getVisitorId().single())
             SPStaticUtils.put("token", repo.login(LoginConfig.loginRequestBody()).single()!!.token)
@@ -58,12 +54,7 @@ class PurchaseVipActivityTest {
 
     @After
     fun tearDown() {
-        while (true) ActivityStackManager.popActivityToStack(ActivityStackManager.currentActivity ?: break)
-        SPStaticUtils.clear()
         Constant.vip = false
-        stopKoin()
-        server.stop()
-        System.clearProperty("logiccard.baseUrl")
     }
 
     private fun waitFor(ms: Long = 10_000, done: () -> Boolean): Boolean {

@@ -1,5 +1,6 @@
 package com.mitario.logiccard.ui.activity
 
+import com.mitario.logiccard.StandInRule
 import android.app.Activity
 import android.app.ActivityManager
 import android.app.ActivityManager.RunningAppProcessInfo
@@ -16,14 +17,12 @@ import com.mitario.logiccard.ui.dialog.AgreementDialog
 import com.mitario.logiccard.ui.dialog.ExitAppDialog
 import com.mitario.logiccard.ui.dialog.LastRecordDialog
 import com.mitario.logiccard.ui.dialog.UpdateVersionDialog
-import com.telvoro.base.utils.ActivityStackManager
 import java.time.Duration
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -38,22 +37,10 @@ import org.robolectric.shadows.ShadowToast
 @RunWith(RobolectricTestRunner::class)
 class StartAndHomeTest {
     private val app = RuntimeEnvironment.getApplication()
-    private lateinit var server: AppServer
 
-    @Before
-    fun setUp() {
-        server = AppServer.start(0)
-        System.setProperty("logiccard.baseUrl", server.baseUrl())
-    }
-
-    @After
-    fun tearDown() {
-        ActivityStackManager.currentActivity?.let { ActivityStackManager.popActivityToStack(it) }
-        SPStaticUtils.clear()
-        stopKoin()
-        server.stop()
-        System.clearProperty("logiccard.baseUrl")
-    }
+    @get:Rule
+    val standIn = StandInRule(agreed = false)
+    private val server get() = standIn.server
 
     private fun idle(ms: Long = 50) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
 
