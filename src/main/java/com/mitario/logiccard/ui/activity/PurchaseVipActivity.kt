@@ -35,6 +35,7 @@ import com.mitario.logiccard.config.ChannelConfig
 import com.mitario.logiccard.databinding.ActivityPurchaseVipBinding
 import com.mitario.logiccard.event.Event
 import com.mitario.logiccard.ext.consumeOwnedPurchase
+import com.mitario.logiccard.ext.showFilingNumber
 import com.mitario.logiccard.ext.getDays
 import com.mitario.logiccard.ext.getProductInfoList
 import com.mitario.logiccard.ext.hwAccountInfo
@@ -111,14 +112,7 @@ class PurchaseVipActivity : BaseActivity<ActivityPurchaseVipBinding>() {
 
     override fun ActivityPurchaseVipBinding.initView() {
         // Each channel shows its own filing number. On other channels the label stays as laid out.
-        if (ChannelConfig.isHuawei()) {
-            mBinding.tvSTNumber.visibility = View.VISIBLE
-            mBinding.tvSTNumber.text = "视听备【2025】B6295"
-        }
-        if (ChannelConfig.isHGame()) {
-            mBinding.tvSTNumber.visibility = View.VISIBLE
-            mBinding.tvSTNumber.text = "视听备【2025】B6307"
-        }
+        mBinding.tvSTNumber.showFilingNumber()
         val headUrl = SPStaticUtils.getString("head_url", "")
         // With no saved avatar URL, a bundled asset image is shown instead.
         val actHeadUrl =
