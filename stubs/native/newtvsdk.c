@@ -5,12 +5,15 @@
  *
  * What the app reaches through NewtvSdk answers plainly: setDebugLevel keeps the level,
  * logUpload takes the line (and prints it to stderr when its level is at or above that level),
- * checkQuery answers as the box does for content that is on line, since this stand-in knows no
- * content that is off line. Every other call answers "not supported": NOT_SUPPORTED, false or
+ * checkQuery answers from the content id it is asked about: an id listed in the environment
+ * variable NEWTVSDK_OFFLINE_IDS (ids separated by commas) is off line, any other id on line.
+ * Every other call answers "not supported": NOT_SUPPORTED, false or
  * NOT_SUPPORTED_TEXT, and a TransferData it is handed gets NOT_SUPPORTED_TEXT as its result.
  */
 #include <jni.h>
 #include <stdio.h>
+#include <stdlib.h>
+#include <string.h>
 
 #define NATIVE(type, name) JNIEXPORT type JNICALL Java_tv_newtv_ottsdk_common_NativeApi_##name
 #define ARGS JNIEnv *env, jclass cls
@@ -62,7 +65,30 @@ NATIVE(jint, logUpload)(ARGS, jint level, jstring content) {
 }
 
 NATIVE(jboolean, checkQuery)(ARGS, jstring type, jstring contentUUID, jstring pid) {
-    return JNI_TRUE;
+    const char *list = getenv("NEWTVSDK_OFFLINE_IDS");
+    if (list == NULL || contentUUID == NULL) {
+        return JNI_TRUE;
+    }
+    const char *id = (*env)->GetStringUTFChars(env, contentUUID, NULL);
+    if (id == NULL) {
+        return JNI_TRUE;
+    }
+    size_t length = strlen(id);
+    jboolean online = JNI_TRUE;
+    for (const char *entry = list; length > 0; ) {
+        const char *comma = strchr(entry, ',');
+        size_t entryLength = comma == NULL ? strlen(entry) : (size_t) (comma - entry);
+        if (entryLength == length && strncmp(entry, id, length) == 0) {
+            online = JNI_FALSE;
+            break;
+        }
+        if (comma == NULL) {
+            break;
+        }
+        entry = comma + 1;
+    }
+    (*env)->ReleaseStringUTFChars(env, contentUUID, id);
+    return online;
 }
 
 /* ---- not supported ---- */

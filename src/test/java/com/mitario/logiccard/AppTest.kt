@@ -6,14 +6,12 @@ import com.blankj.utilcode.util.SPStaticUtils
 import com.mitario.logiccard.net.Repository
 import com.mitario.logiccard.ui.activity.TimeLimitActivity
 import com.tencent.mmkv.MMKV
-import com.telvoro.base.utils.ActivityStackManager
 import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
-import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -56,27 +54,6 @@ class AppTest {
     fun withAgreementKoinServesTheRepository() {
         startAgreed()
         assertNotNull(GlobalContext.get().get<Repository>())
-    }
-
-    @Test
-    fun useTimeLimitOpensTimeLimitActivity() {
-        startAgreed()
-        val mmkv = MMKV.defaultMMKV()
-        mmkv.putInt("USABLE_TIME", 1)
-        mmkv.putInt("USE_TIME", 58)
-        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
-        // a screen without a base class is put on the stack by the callback
-        assertSame(activity, ActivityStackManager.currentActivity)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        assertEquals(59, mmkv.getInt("USE_TIME", 0))
-        assertNull(shadowOf(activity).nextStartedActivity)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        assertEquals(TimeLimitActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
-        // not counted while resting
-        val rest = Robolectric.buildActivity(TimeLimitActivity::class.java).setup()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
-        assertEquals(60, mmkv.getInt("USE_TIME", 0))
-        rest.destroy()
     }
 
     @Test

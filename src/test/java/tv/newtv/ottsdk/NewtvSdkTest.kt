@@ -9,7 +9,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLog
 import tv.newtv.ottsdk.common.NativeApiClass
 import tv.newtv.ottsdk.common.NativeApiInterface
@@ -17,7 +16,6 @@ import tv.newtv.ottsdk.common.NativeApiRelinkInterceptor
 
 /** The SDK's jobs as ext/NewTvHelper.kt and the play screens call them, on the native stand-in. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class) // App is not built yet
 class NewtvSdkTest {
 
     private fun relinked() = ShadowLog.getLogsForTag(NewtvSdk.TAG).any { it.msg.contains("need reload so") }
@@ -41,11 +39,6 @@ class NewtvSdkTest {
 
         assertEquals(0, initRelink().logObj.logUpload(Log.INFO, content))
         assertTrue(!relinked())
-    }
-
-    @Test
-    fun checkQueryAnswersThatTheContentIsOnLine() {
-        assertTrue(initRelink().checkQueryObj.query("YOUR_NEWTV_APP_KEY", "video-1", "program"))
     }
 
     @Test

@@ -4,16 +4,10 @@ import com.blankj.utilcode.util.AppUtils
 import com.blankj.utilcode.util.DeviceUtils
 import com.blankj.utilcode.util.SPStaticUtils
 import com.telvoro.base.config.ProjectConfig
-import com.telvoro.base.ktx.get
 import com.telvoro.base.utils.DateUtils
 import com.telvoro.base.utils.MapToJsonUtil
 import com.telvoro.base.utils.Sha256Util
-import com.mitario.logiccard.bean.SubscribeInfoBean
-import com.mitario.logiccard.net.Repository
 import java.util.Date
-import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.filter
-import kotlinx.coroutines.flow.onEach
 import okhttp3.RequestBody
 
 object LoginConfig {
@@ -51,17 +45,6 @@ object LoginConfig {
         body["requestTime"] = time
         return MapToJsonUtil.MapToJSon(body)
     }
-
-    /**
-     * 扫码登录轮询一次：用户已关注时保存 open_Id、member_Id（之后 loginRequestBody 以会员id登录）并发出，未关注不发出
-     */
-    suspend fun loginRequestBodyTask(userCode: String): Flow<SubscribeInfoBean> =
-        get<Repository>().subscribeInfo(userCode)
-            .filter { it.subscribe }
-            .onEach {
-                SPStaticUtils.put("open_Id", it.openId)
-                SPStaticUtils.put("member_Id", it.memberId)
-            }
 
     /**
      * 登出账号，清空账号缓存

@@ -44,17 +44,3 @@ fun isTelevision(): Boolean {
     }
     return showTvGuide
 }
-
-/**
- * 各渠道显示自己的备案号；其他渠道保持布局里的样子
- */
-fun android.widget.TextView.showFilingNumber() {
-    if (com.mitario.logiccard.config.ChannelConfig.isHuawei()) {
-        visibility = android.view.View.VISIBLE
-        text = "视听备【2025】B6295"
-    }
-    if (com.mitario.logiccard.config.ChannelConfig.isHGame()) {
-        visibility = android.view.View.VISIBLE
-        text = "视听备【2025】B6307"
-    }
-}

@@ -250,11 +250,6 @@ fun Context.createPlayer(start:() -> Unit,ended: () -> Unit): ExoPlayer =
             repeatMode =  Player.REPEAT_MODE_OFF
         }
 
-/**
- * 不在 Context 作用域内（如 Dialog 中）时，以 context 为参数调用
- */
-@JvmName("createPlayerFor")
-fun createPlayer(context: Context, start: () -> Unit, ended: () -> Unit): ExoPlayer = context.createPlayer(start, ended)
 
 fun exoPlay(exoPlayer: ExoPlayer, uri: String){
     // The player is stopped only while playing; setMediaItem then replaces any current item either

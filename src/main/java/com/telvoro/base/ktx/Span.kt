@@ -68,10 +68,3 @@ fun SpannableStringBuilder.append(
     }
     return this
 }
-
-/**
- * 不在 SpannableStringBuilder 作用域内时，以 builder 为第一个参数调用
- */
-@JvmName("appendTo")
-fun append(builder: SpannableStringBuilder, text: CharSequence?, vararg spans: CharacterStyle): SpannableStringBuilder =
-    builder.append(text, *spans)

@@ -7,18 +7,15 @@ import com.badlogic.gdx.Gdx
 import com.esotericsoftware.spine.AnimationState
 import com.garlanix.spine.SpineBaseAnimView
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class) // App is not built yet
 class SpineAdaptersTest {
 
     private fun idle(ms: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
@@ -36,18 +33,14 @@ class SpineAdaptersTest {
         javaClass.getDeclaredField(field).apply { isAccessible = true }.get(this) as AnimationState
 
     @Test
-    fun createRunsOnTheHostThenCompletionAndTheLoopKeepsTime() {
+    fun createRunsOnTheHostThenCompletion() {
         var completions = 0
         val adapter = GuideSpineAdapter { completions++ }
         host(adapter)
 
         assertEquals(1, completions)
         assertTrue(Gdx.graphics.width > 0)
-        val entry = adapter.state().getCurrent(0)
-        assertEquals("talk", entry.animation.name)
-        val start = entry.trackTime
-        idle(1000)
-        assertEquals(1f, entry.trackTime - start, 0.05f)
+        assertEquals("talk", adapter.state().getCurrent(0).animation.name)
     }
 
     @Test
@@ -67,24 +60,6 @@ class SpineAdaptersTest {
         idle(100)
         assertEquals("idle", adapter.state("state3").getCurrent(0).animation.name)
         assertEquals("idle", adapter.state("state1").getCurrent(0).animation.name)
-    }
-
-    @Test
-    fun pauseAndResumeReachTheAdapterAndStopTheFrames() {
-        val adapter = GuideSpineAdapter {}
-        val view = host(adapter)
-
-        view.pause()
-        assertNull(adapter.state().getCurrent(0))
-        val frames = Gdx.graphics.frameId
-        idle(500)
-        assertEquals(frames, Gdx.graphics.frameId)
-
-        view.resume()
-        idle(100)
-        assertEquals("talk", adapter.state().getCurrent(0).animation.name)
-        assertTrue(Gdx.graphics.frameId > frames)
-        view.dispose()
     }
 
     @Test

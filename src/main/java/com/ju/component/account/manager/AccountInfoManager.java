@@ -597,7 +597,8 @@ public class AccountInfoManager {
     private int getLoginStatusCode() {
         // reply: 0 登录, 2 游客
         int loginStatus = 4;
-        if ("0".equals(accountInfo.getReply())) {
+        if ("0".equals(accountInfo.getReply())
+                || "0".equals(accountInfo.getReply())) {
             loginStatus = 1;
         } else if ("2".equals(accountInfo.getReply())) {
             loginStatus = 3;

@@ -12,7 +12,6 @@ import com.hi.dhl.binding.viewbind.ActivityViewBinding
 import com.mitario.logiccard.config.ChannelConfig
 import com.mitario.logiccard.config.LoginConfig
 import com.mitario.logiccard.databinding.ActivityMainBinding
-import com.mitario.logiccard.ext.showFilingNumber
 import com.mitario.logiccard.net.Repository
 import com.mitario.logiccard.spine.MainSpineAdapter
 import com.mitario.logiccard.ui.dialog.BeginnerDialog
@@ -49,7 +48,14 @@ class MainActivity : BaseSpineActivity() {
 
     override fun initView(savedInstanceState: Bundle?) {
         // 各渠道显示自己的备案号
-        mBinding.tvSTNumber.showFilingNumber()
+        if (ChannelConfig.isHuawei()) {
+            mBinding.tvSTNumber.visibility = View.VISIBLE
+            mBinding.tvSTNumber.text = "视听备【2025】B6295"
+        }
+        if (ChannelConfig.isHGame()) {
+            mBinding.tvSTNumber.visibility = View.VISIBLE
+            mBinding.tvSTNumber.text = "视听备【2025】B6307"
+        }
         if (ChannelConfig.isNewTVChannel()) {
             mBinding.ivNewtvLogo.visibility = View.VISIBLE
         }

@@ -35,7 +35,6 @@ import com.mitario.logiccard.config.ChannelConfig
 import com.mitario.logiccard.databinding.ActivityPurchaseVipBinding
 import com.mitario.logiccard.event.Event
 import com.mitario.logiccard.ext.consumeOwnedPurchase
-import com.mitario.logiccard.ext.showFilingNumber
 import com.mitario.logiccard.ext.getDays
 import com.mitario.logiccard.ext.getProductInfoList
 import com.mitario.logiccard.ext.hwAccountInfo
@@ -112,7 +111,14 @@ class PurchaseVipActivity : BaseActivity<ActivityPurchaseVipBinding>() {
 
     override fun ActivityPurchaseVipBinding.initView() {
         // Each channel shows its own filing number. On other channels the label stays as laid out.
-        mBinding.tvSTNumber.showFilingNumber()
+        if (ChannelConfig.isHuawei()) {
+            mBinding.tvSTNumber.visibility = View.VISIBLE
+            mBinding.tvSTNumber.text = "视听备【2025】B6295"
+        }
+        if (ChannelConfig.isHGame()) {
+            mBinding.tvSTNumber.visibility = View.VISIBLE
+            mBinding.tvSTNumber.text = "视听备【2025】B6307"
+        }
         val headUrl = SPStaticUtils.getString("head_url", "")
         // With no saved avatar URL, a bundled asset image is shown instead.
         val actHeadUrl =
@@ -346,8 +352,8 @@ class PurchaseVipActivity : BaseActivity<ActivityPurchaseVipBinding>() {
                         req.signType = wx.signType
                         WxPayHelper.toPay(this@PurchaseVipActivity, req, object : WxPayListener {
                             override fun onSucceed() {
-                                // Only success triggers a rights refresh. Cancel leaves the
-                                // screen as it is; an error is shown.
+                                // Only success triggers a rights refresh. Cancel and error leave
+                                // the screen as it is.
                                 power(true)
                             }
 
@@ -355,7 +361,6 @@ class PurchaseVipActivity : BaseActivity<ActivityPurchaseVipBinding>() {
                             }
 
                             override fun onError(msg: String) {
-                                toasterShow(msg)
                             }
                         })
                     }

@@ -8,8 +8,8 @@ import androidx.media3.exoplayer.ExoPlayer
 import com.blankj.utilcode.util.SPStaticUtils
 import com.hi.dhl.binding.viewbind.ActivityViewBinding
 import com.mitario.logiccard.App
+import com.mitario.logiccard.config.ChannelConfig
 import com.mitario.logiccard.databinding.ActivitySplashBinding
-import com.mitario.logiccard.ext.showFilingNumber
 import com.mitario.logiccard.ui.dialog.AgreementDialog
 import com.telvoro.base.ktx.createPlayer
 import com.telvoro.base.ktx.releasePlayer
@@ -29,7 +29,14 @@ class SplashActivity : BaseActivity() {
 
     override fun initView() {
         // 各渠道显示自己的备案号
-        binding.tvSTNumber.showFilingNumber()
+        if (ChannelConfig.isHuawei()) {
+            binding.tvSTNumber.visibility = View.VISIBLE
+            binding.tvSTNumber.text = "视听备【2025】B6295"
+        }
+        if (ChannelConfig.isHGame()) {
+            binding.tvSTNumber.visibility = View.VISIBLE
+            binding.tvSTNumber.text = "视听备【2025】B6307"
+        }
     }
 
     override fun initEvent() {

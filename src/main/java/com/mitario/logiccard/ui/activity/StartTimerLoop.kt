@@ -21,7 +21,6 @@ suspend fun startTimerLoop(startTime:Long, activity: GridCardPlayActivity){
                 activity.playBgAudio()
             }
         }
-        // The next tick is due a whole second after startTime, so the ticks keep their place.
-        delay(1000 - (System.currentTimeMillis() - startTime) % 1000)
+        delay(1000)
     }
 }

@@ -45,7 +45,7 @@ class GuideActivityTest {
     /** The guide as a TV user reaches it: the home screen's usage guide, then its instructions button. */
     private fun openGuide(): ActivityController<GuideActivity> {
         shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_LEANBACK, true)
-        val home = Robolectric.buildActivity(Activity::class.java).setup().get() // MainActivity is not built yet
+        val home = Robolectric.buildActivity(Activity::class.java).setup().get()
         ImageLongActivity.skip(home, "http://127.0.0.1:9/new.jpg")
         val image = Robolectric.buildActivity(ImageLongActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
         val instructions = ActivityImageLongBinding.bind(root(image)).ivOperatingInstructions

@@ -50,9 +50,8 @@ class LearningPathTest {
     fun setUp() {
         SPStaticUtils.put("visitor_Id", one { getVisitorId() })
         SPStaticUtils.put("token", one { login(LoginConfig.loginRequestBody()) }.token)
-        val qr = one { getQrCode("ZYYWK_PUB") }
-        server.markScanned(qr.userCode)
-        one { LoginConfig.loginRequestBodyTask(qr.userCode) }
+        // as AboutActivity's QR poll stores it once the code is scanned
+        SPStaticUtils.put("member_Id", server.markScanned(one { getQrCode("ZYYWK_PUB") }.userCode))
         SPStaticUtils.put("token", one { login(LoginConfig.loginRequestBody()) }.token)
     }
 

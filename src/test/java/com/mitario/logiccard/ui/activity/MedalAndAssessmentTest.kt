@@ -41,7 +41,7 @@ import org.robolectric.shadows.ShadowDialog
 /** The medal wall and the capability assessment, opened as the home screen opens them, against the server stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class MedalAndAssessmentTest {
-    private val home by lazy { Robolectric.buildActivity(Activity::class.java).setup().get() } // MainActivity is not built here
+    private val home by lazy { Robolectric.buildActivity(Activity::class.java).setup().get() }
 
     @get:Rule
     val standIn = StandInRule()

@@ -136,11 +136,11 @@ class PurchaseVipActivityTest {
     }
 
     @Test
-    fun onAPhoneWithoutWeChatTheAppPaySaysSo() {
-        open(plan = "包月")
-        assertTrue(waitFor { toast() == "未安装微信，无法支付" })
-        assertFalse(ShadowDialog.getLatestDialog() is Dialog)
-        assertFalse(Constant.vip)
+    fun onAPhoneWithoutWeChatTheAppPayLeavesTheScreenAsItIs() {
+        val activity = open(plan = "包月")
+        assertTrue(waitFor { server.orderCodes().isNotEmpty() })
+        assertFalse(waitFor(1000) { ShadowDialog.getLatestDialog() is Dialog || toast() != null })
+        assertFalse(activity.isFinishing || Constant.vip)
     }
 
     @Test

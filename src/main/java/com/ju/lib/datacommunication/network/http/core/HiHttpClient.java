@@ -3,7 +3,7 @@ package com.ju.lib.datacommunication.network.http.core;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
-import com.ju.lib.datacommunication.network.http.utils.SystemProperties;
+import android.os.SystemProperties;
 import android.text.TextUtils;
 import android.util.Log;
 

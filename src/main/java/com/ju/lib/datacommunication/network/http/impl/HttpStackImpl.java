@@ -1,5 +1,7 @@
 package com.ju.lib.datacommunication.network.http.impl;
 
+import android.os.SystemProperties;
+
 import com.ju.lib.datacommunication.network.http.address.DynamicAddressUseCase;
 import com.ju.lib.datacommunication.network.http.core.HiHttpClient;
 import com.ju.lib.datacommunication.network.http.core.HiRequest;
@@ -8,7 +10,6 @@ import com.ju.lib.datacommunication.network.http.core.HttpException;
 import com.ju.lib.datacommunication.network.http.core.HttpStack;
 import com.ju.lib.datacommunication.network.http.core.ICallback;
 import com.ju.lib.datacommunication.network.http.utils.HttpLog;
-import com.ju.lib.datacommunication.network.http.utils.SystemProperties;
 
 import java.io.IOException;
 import java.util.ArrayList;
