@@ -7,6 +7,7 @@ import android.util.Log
 import android.view.View
 import androidx.activity.addCallback
 import androidx.lifecycle.lifecycleScope
+import androidx.media3.exoplayer.ExoPlayer
 import com.blankj.utilcode.util.SPStaticUtils
 import com.hi.dhl.binding.viewbind.ActivityViewBinding
 import com.mitario.logiccard.config.ChannelConfig
@@ -18,7 +19,9 @@ import com.mitario.logiccard.spine.MainSpineAdapter
 import com.mitario.logiccard.ui.dialog.BeginnerDialog
 import com.mitario.logiccard.ui.dialog.ExitAppDialog
 import com.telvoro.base.constant.SPConstant
+import com.telvoro.base.ktx.createLoopingPlayer
 import com.telvoro.base.ktx.launchIO
+import com.telvoro.base.ktx.releasePlayer
 import kotlin.jvm.internal.Ref
 import tv.newtv.ottsdk.NewtvSdk
 
@@ -37,6 +40,9 @@ class MainActivity : BaseSpineActivity() {
 
     // 首页所有按钮共用一个防抖时间
     private val lastClickTimeMs = Ref.LongRef()
+
+    // 背景音乐：在前台时循环播放，离开时释放；背景音乐关闭时为 null
+    var bgmPlayer: ExoPlayer? = null
 
     private val spineAdapter: MainSpineAdapter by lazy {
         MainSpineAdapter {
@@ -112,6 +118,17 @@ class MainActivity : BaseSpineActivity() {
                 .onCancel { it.dismiss() }
                 .show()
         }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        bgmPlayer = createLoopingPlayer("file:///android_asset/audio/audio_bgm.wav")
+    }
+
+    override fun onPause() {
+        super.onPause()
+        bgmPlayer?.releasePlayer()
+        bgmPlayer = null
     }
 
     fun logUpload(tag: String) {

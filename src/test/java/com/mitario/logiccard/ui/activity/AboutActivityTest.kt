@@ -11,6 +11,7 @@ import com.mitario.logiccard.R
 import com.mitario.logiccard.config.LoginConfig
 import com.mitario.logiccard.net.Repository
 import com.mitario.logiccard.stub.AppServer
+import com.mitario.logiccard.ui.adapter.StudyReportAdapter
 import com.tencent.mmkv.MMKV
 import com.telvoro.base.helper.ResponseEmptyException
 import com.telvoro.base.utils.MapToJsonUtil
@@ -144,6 +145,20 @@ class AboutActivityTest {
         assertEquals("110101", intent.getStringExtra("elementValue"))
         val situation = Robolectric.buildActivity(ReportAnsweringSituationActivity::class.java, intent).setup().get()
         until("the answer report") { situation.mBinding.tvTestRight.text == "2" }
+    }
+
+    @Test
+    fun studyPlanOpensTheStudyReportWithTheLevelsGroups() {
+        member()
+        val about = open(3)
+        click(about.mBinding.includeStudyReportView.studyPlan)
+        val intent = shadowOf(about).nextStartedActivity
+        assertEquals(StudyReportActivity::class.java.name, intent.component!!.className)
+        val report = Robolectric.buildActivity(StudyReportActivity::class.java, intent).setup().also { screens += it }.get()
+        val adapter = report.mBinding.recyclerView.adapter as StudyReportAdapter
+        until("the level 1 groups") { adapter.items.isNotEmpty() }
+        // the stand-in's level 1: two sections of two elements each
+        assertEquals(listOf("观察与比较" to 2, "分类" to 2), adapter.items.map { it.title to it.list.size })
     }
 
     @Test

@@ -9,6 +9,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.media3.common.Player
 import com.blankj.utilcode.util.SPStaticUtils
 import com.google.gson.JsonObject
 import com.mitario.logiccard.databinding.ActivityMainBinding
@@ -189,6 +190,23 @@ class StartAndHomeTest {
         home()
         val dialog = waitFor { ShadowDialog.getShownDialogs().firstOrNull { it is UpdateVersionDialog } as UpdateVersionDialog? }
         assertEquals(2, dialog.versionInfo.versionCode)
+    }
+
+    @Test
+    fun homePlaysItsLoopingMusicWhileInFrontAndNoneWhenSwitchedOff() {
+        SPStaticUtils.put("isAgreeUserAgreement", true)
+        app.onCreate()
+        val home = Robolectric.buildActivity(MainActivity::class.java, shadowOf(splashEnded()).nextStartedActivity).setup()
+        val music = home.get().bgmPlayer!!
+        waitFor { if (music.isPlaying) true else null }
+        assertEquals(Player.REPEAT_MODE_ONE, music.repeatMode)
+        home.pause()
+        assertFalse(music.isPlaying)
+        assertNull(home.get().bgmPlayer)
+        // 背景音乐 turned off on Mine: home comes back silent
+        SPStaticUtils.put("is_backdrop_audio", false)
+        home.resume()
+        assertNull(home.get().bgmPlayer)
     }
 
     @Test
