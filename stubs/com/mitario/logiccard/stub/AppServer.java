@@ -83,6 +83,7 @@ public final class AppServer {
     // state of this run
     private final Set<String> visitorIds = new HashSet<>();
     private final Map<String, String> members = new HashMap<>(); // memberId -> openId
+    private final Map<String, String> wxMembers = new HashMap<>(); // visitorId -> memberId of its WeChat login
     private final Map<String, User> users = new HashMap<>(); // uniqueId -> user
     private final Map<String, User> tokens = new HashMap<>();
     private final Map<String, QrCode> qrCodes = new HashMap<>();
@@ -321,9 +322,10 @@ public final class AppServer {
         if (!path.startsWith(prefix)) throw new Refusal(404, "接口不存在");
         String api = path.substring(prefix.length());
         String key = method + " " + api;
-        // the two calls made before there is a token
+        // the calls made before there is a token
         if (key.equals("GET getVisitorId")) return visitorId();
         if (key.equals("POST login")) return login(json(body));
+        if (key.equals("POST wxLogin")) return wxLogin(opt(q, "visitorId"), opt(q, "nickname"), opt(q, "headimgurl"));
 
         User u = token == null ? null : tokens.get(token);
         if (u == null) throw new Refusal(401, "登录已失效，请重新登录");
@@ -416,6 +418,37 @@ public final class AppServer {
         return bean;
     }
 
+    /**
+     * WeChat's login: the visitor logs in as the WeChat user whose name and head the app got from WeChat, a member made
+     * on the visitor's first WeChat login (again after the member is deleted) and found on the next, with a new token.
+     */
+    private Object wxLogin(String visitorId, String nickname, String headimgurl) {
+        if (visitorId == null || !visitorIds.contains(visitorId)) throw new Refusal(400, "用户不存在");
+        String memberId = wxMembers.get(visitorId);
+        User u = memberId == null ? null : users.get(memberId);
+        if (u == null) {
+            memberId = String.valueOf(nextId++);
+            members.put(memberId, "o" + hex(8));
+            wxMembers.put(visitorId, memberId);
+            u = new User();
+            u.id = String.valueOf(nextId++);
+            u.uniqueId = memberId;
+            u.memberId = memberId;
+            u.loginType = 1;
+            u.createTime = System.currentTimeMillis();
+            users.put(memberId, u);
+        }
+        u.nickname = nickname == null ? "" : nickname;
+        u.headPortrait = headimgurl == null ? "" : headimgurl;
+        if (u.token != null) tokens.remove(u.token);
+        u.token = hex(16);
+        tokens.put(u.token, u);
+        Map<String, Object> bean = new LinkedHashMap<>();
+        bean.put("userInfo", userInfo(u));
+        bean.put("token", u.token);
+        return bean;
+    }
+
     private Map<String, Object> userInfo(User u) {
         Map<String, Object> m = new LinkedHashMap<>();
         m.put("id", u.id);
@@ -444,8 +477,8 @@ public final class AppServer {
         return true;
     }
 
+    // the session ends with the app's logout that follows
     private Object deleteAccount(User u) {
-        tokens.remove(u.token);
         users.remove(u.uniqueId);
         if (!u.memberId.isEmpty()) members.remove(u.memberId);
         return true;

@@ -95,6 +95,16 @@ interface ApiService {
     @POST("yuedaocms/app/logout")
     suspend fun logout(): BaseResponse<Any>
 
+    /**
+     * The visitor logs in as the WeChat user (name and head from WeChat's user info), as a member.
+     */
+    @POST("yuedaocms/app/wxLogin")
+    suspend fun getWXLogin(
+        @Query("visitorId") visitorId: String?,
+        @Query("nickname") nickname: String?,
+        @Query("headimgurl") headimgurl: String?
+    ): BaseResponse<LoginBean>
+
     @PUT("yuedaocms/app/updateUserInfo")
     suspend fun updateUserInfo(@Body body: RequestBody): BaseResponse<UserInfo>
 

@@ -61,6 +61,13 @@ class Repository : BaseRepository() {
     }
 
 
+    suspend fun getWXLogin(visitorId: String?, nickname: String?, headimgurl: String?) = request {
+        val response = mApiService.getWXLogin(visitorId, nickname, headimgurl)
+        val code = response.code
+        val msg = response.msg
+        code.responseCodeExceptionHandler(msg) { emit(response.data) }
+    }
+
     suspend fun logout() = request {
         val response = mApiService.logout()
         val code = response.code

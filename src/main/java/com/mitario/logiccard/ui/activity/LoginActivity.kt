@@ -174,7 +174,7 @@ class LoginActivity : BaseActivity() {
             val visitorId = SPStaticUtils.getString("visitor_Id", "")
             if (!StringUtils.isTrimEmpty(visitorId)) {
                 async {
-                    repository.login(LoginConfig.loginRequestBody())
+                    repository.getWXLogin(visitorId, this@wxLoginObserve.nickname, this@wxLoginObserve.headimgurl)
                         .collectIn(this@LoginActivity, true) {
                             afterLogin(it)
                         }
@@ -183,7 +183,7 @@ class LoginActivity : BaseActivity() {
                 async {
                     repository.getVisitorId().collect { visitorId ->
                         SPStaticUtils.put("visitor_Id", visitorId)
-                        repository.login(LoginConfig.loginRequestBody())
+                        repository.getWXLogin(visitorId, "${this@wxLoginObserve.openid}", this@wxLoginObserve.headimgurl)
                             .collectIn(this@LoginActivity, true) {
                                 afterLogin(it, this@wxLoginObserve.nickname!!)
                             }
@@ -278,11 +278,12 @@ class LoginActivity : BaseActivity() {
     }
 
     /**
-     * 微信用户登录完成：保存 token（及微信昵称），进入首页
+     * 微信用户登录完成：保存 token、会员id 及微信昵称，进入首页
      */
     private fun afterLogin(bean: LoginBean?, name: String? = null) {
         SPStaticUtils.put("token", bean?.token)
-        name?.let { SPStaticUtils.put("nickName", it) }
+        SPStaticUtils.put("member_Id", bean?.userInfo?.memberId)
+        SPStaticUtils.put("nickName", name ?: bean?.userInfo?.nickname)
         toMainActivity(this)
         finish()
     }
@@ -303,6 +304,9 @@ class LoginActivity : BaseActivity() {
                 val respStr = body!!.string()
                 val obj = JSONObject(respStr)
                 Log.e("用户登录信息--->", "-->${obj}")
+                Event.wxLoginEnum.postValue(
+                    WxUserInfoResp(obj.optString("openid"), obj.optString("nickname"), obj.optString("headimgurl"))
+                )
             }
         })
     }

@@ -13,6 +13,7 @@ import com.mitario.logiccard.net.Repository
 import com.mitario.logiccard.stub.AppServer
 import com.tencent.mmkv.MMKV
 import com.telvoro.base.helper.ResponseEmptyException
+import com.telvoro.base.utils.ActivityStackManager
 import com.telvoro.base.utils.MapToJsonUtil
 import java.time.Duration
 import kotlinx.coroutines.flow.Flow
@@ -112,16 +113,21 @@ class AboutActivityTest {
     }
 
     @Test
-    fun cancelAccountConfirmedDeletesTheMember() {
+    fun cancelAccountConfirmedDeletesTheMemberAndEndsAtHomeAsTheVisitor() {
         member()
+        val home = Robolectric.buildActivity(MainActivity::class.java).setup().also { screens += it }.get()
+        until("home's login") { SPStaticUtils.contains("isVip") }
         val about = open()
         click(about.mBinding.includeAboutUsView.tvCancelAccount)
         Thread.sleep(550) // the dialog's buttons take taps 500 ms after they are set
         val asMember = LoginConfig.loginRequestBody()
         val dialog = ShadowDialog.getLatestDialog()
         click(dialog.findViewById(R.id.tvConfirm))
-        // a login of the member's own would end the token the deletion is sent with: wait for the deletion's answer first
-        until("the deletion answered") { !dialog.isShowing }
+        // the app's own path: logout, a visitor login, back to home
+        until("back at home") { about.isFinishing && toast() == "退出登录" }
+        assertEquals(home, ActivityStackManager.currentActivity)
+        assertEquals("", SPStaticUtils.getString("member_Id"))
+        assertEquals(2, loginType())
         assertTrue(runCatching { one { login(asMember) } }.exceptionOrNull() is ResponseEmptyException)
     }
 

@@ -12,12 +12,17 @@ import android.widget.TextView
 import com.blankj.utilcode.util.SPStaticUtils
 import com.google.gson.JsonObject
 import com.mitario.logiccard.databinding.ActivityMainBinding
+import com.mitario.logiccard.event.Event
+import com.mitario.logiccard.net.Repository
 import com.mitario.logiccard.stub.AppServer
 import com.mitario.logiccard.ui.dialog.AgreementDialog
 import com.mitario.logiccard.ui.dialog.ExitAppDialog
 import com.mitario.logiccard.ui.dialog.LastRecordDialog
 import com.mitario.logiccard.ui.dialog.UpdateVersionDialog
+import com.mitario.logiccard.wxapi.WxUserInfoResp
 import java.time.Duration
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -140,9 +145,32 @@ class StartAndHomeTest {
             val next = waitFor { shadowOf(main).nextStartedActivity }
             assertEquals(screen.name, next.component!!.className)
             assertEquals(skipType, next.getIntExtra("skipType", 0))
+            // destroyed again: a LoginActivity left open would go on observing Event.wxLoginEnum in later tests
             @Suppress("UNCHECKED_CAST")
-            Robolectric.buildActivity(screen as Class<Activity>, next).setup()
+            Robolectric.buildActivity(screen as Class<Activity>, next).setup().pause().stop().destroy()
         }
+    }
+
+    @Test
+    fun weChatsReplyOnLoginMakesTheVisitorAMemberWhoseMineOpensAbout() {
+        val main = home()
+        click(views(main).ivMine)
+        val screen = Robolectric.buildActivity(LoginActivity::class.java, waitFor { shadowOf(main).nextStartedActivity }).setup()
+        val login = screen.get()
+        // WeChat's sns/userinfo reply, handed on as LoginActivity.getWxUserInfo does
+        Event.wxLoginEnum.postValue(WxUserInfoResp("oWx01", "小明", server.baseUrl() + "HD/head/oWx01.png"))
+        val next = waitFor { shadowOf(login).nextStartedActivity }
+        assertEquals(MainActivity::class.java.name, next.component!!.className)
+        assertTrue(login.isFinishing)
+        screen.pause().stop().destroy()
+        val user = runBlocking { GlobalContext.get().get<Repository>().getUserInfo().first() } as Map<*, *>
+        assertEquals(listOf(1.0, SPStaticUtils.getString("member_Id"), "小明", server.baseUrl() + "HD/head/oWx01.png"),
+            listOf(user["loginType"], user["memberId"], user["nickname"], user["headPortrait"]))
+        val token = SPStaticUtils.getString("token")
+        val home = Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
+        waitFor { SPStaticUtils.getString("token").takeIf { it != token } } // home logs the member in again
+        click(views(home).ivMine)
+        assertEquals(AboutActivity::class.java.name, waitFor { shadowOf(home).nextStartedActivity }.component!!.className)
     }
 
     @Test
