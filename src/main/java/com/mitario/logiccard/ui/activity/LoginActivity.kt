@@ -176,7 +176,7 @@ class LoginActivity : BaseActivity() {
                 async {
                     repository.getWXLogin(visitorId, this@wxLoginObserve.nickname, this@wxLoginObserve.headimgurl)
                         .collectIn(this@LoginActivity, true) {
-                            afterLogin(it)
+                            afterLogin()
                         }
                 }
             } else {
@@ -185,7 +185,7 @@ class LoginActivity : BaseActivity() {
                         SPStaticUtils.put("visitor_Id", visitorId)
                         repository.getWXLogin(visitorId, "${this@wxLoginObserve.openid}", this@wxLoginObserve.headimgurl)
                             .collectIn(this@LoginActivity, true) {
-                                afterLogin(it, this@wxLoginObserve.nickname!!)
+                                afterLogin(this@wxLoginObserve.nickname!!)
                             }
                     }
                 }
@@ -280,11 +280,11 @@ class LoginActivity : BaseActivity() {
     /**
      * 微信用户登录完成：保存 token、会员id 及微信昵称，进入首页
      */
-    private fun afterLogin(bean: LoginBean?, name: String? = null) {
-        SPStaticUtils.put("token", bean?.token)
-        SPStaticUtils.put("member_Id", bean?.userInfo?.memberId)
-        SPStaticUtils.put("nickName", name ?: bean?.userInfo?.nickname)
-        toMainActivity(this)
+    private fun LoginBean?.afterLogin(name: String? = null) {
+        SPStaticUtils.put("token", this?.token)
+        SPStaticUtils.put("member_Id", this?.userInfo?.memberId)
+        SPStaticUtils.put("nickName", name ?: this?.userInfo?.nickname)
+        toMainActivity(this@LoginActivity)
         finish()
     }
 
@@ -314,11 +314,11 @@ class LoginActivity : BaseActivity() {
 }
 
 /**
- * 在 owner 的生命周期内收集，isMain 为 true 时在主线程处理每个结果
+ * 在 owner 的生命周期内收集，isMain 为 true 时在主线程处理每个结果（结果既是参数也是接收者）
  */
-fun <T> Flow<T>.collectIn(owner: LifecycleOwner, isMain: Boolean, action: (T) -> Unit): Job =
+fun <T> Flow<T>.collectIn(owner: LifecycleOwner, isMain: Boolean, action: T.(T) -> Unit): Job =
     owner.lifecycleScope.launch(if (isMain) Dispatchers.Main else Dispatchers.IO) {
-        collect { action(it) }
+        collect { action(it, it) }
     }
 
 fun toMainActivity(context: Context) {
