@@ -3,6 +3,8 @@ package com.mitario.logiccard.ui.activity
 import com.mitario.logiccard.StandInRule
 import android.app.Activity
 import android.os.Looper
+import android.view.KeyEvent
+import android.view.View
 import com.blankj.utilcode.util.SPStaticUtils
 import com.mitario.logiccard.config.LoginConfig
 import com.mitario.logiccard.databinding.ActivityAnsweringSituationBinding
@@ -19,11 +21,13 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 
-/** The card game as the transition page starts it, against the server stand-in's element 110101. */
+/** The card game as the transition page starts it, against the server stand-in's element 110101, on a 960x540 TV screen. */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w960dp-h540dp-land-mdpi")
 class GridCardPlayActivityTest {
     private lateinit var home: Activity
 
@@ -62,13 +66,17 @@ class GridCardPlayActivityTest {
 
     private fun letters(game: GridCardPlayActivity) = game.tableAdapter.items.map { it.letter }
 
-    /** Clicks the cell of each letter, then waits until the answer is graded. */
+    /** The laid-out view of the answer cell of a letter in the grid. */
+    private fun cell(game: GridCardPlayActivity, letter: String) = game.mBinding.recyclerView.findViewHolderForAdapterPosition(
+        game.tableAdapter.items.first { it.letter == letter && it.focusableNum == it.num }.num)!!.itemView
+
+    /** Taps the cell of each letter, then waits until the answer is graded. */
     private fun answer(game: GridCardPlayActivity, vararg picks: String) {
         val graded = game.field<Int>("successNum") + game.field<Int>("errorNum")
         for (letter in picks) {
-            val cell = game.tableAdapter.items.first { it.letter == letter && it.focusableNum == it.num }
-            val flicker = game.tableAdapter.flickerList.firstOrNull { !it.isLine }?.focusableNum ?: 0
-            game.tableAdapter.click(cell.num, flicker, cell)
+            Thread.sleep(550) // a cell drops taps within 500 ms of its binding
+            assertTrue(cell(game, letter).performClick())
+            shadowOf(Looper.getMainLooper()).idle()
         }
         await("the answer graded") { game.field<Int>("successNum") + game.field<Int>("errorNum") > graded }
     }
@@ -95,6 +103,30 @@ class GridCardPlayActivityTest {
         val s = summary()
         assertEquals(listOf(2, 0.6667), listOf(s.successQuestionsNum2, s.accuracy2)) // one wrong try
         assertEquals(20, runBlocking { repo.getUserProductScore().first() })
+    }
+
+    /** A key of the remote as the window hands it to the game: down, then up. */
+    private fun press(game: GridCardPlayActivity, keyCode: Int) {
+        game.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, keyCode))
+        game.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, keyCode))
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun theRemoteMovesAlongTheAnswerCellsAndOkAnswers() {
+        val game = play(2)
+        val decor = game.window.decorView
+        // a remote's key takes the window out of touch mode, as the system does on its first key
+        View::class.java.getMethod("getViewRootImpl").invoke(decor).let { it.javaClass.getMethod("touchModeChanged", Boolean::class.java).invoke(it, false) }
+        press(game, KeyEvent.KEYCODE_DPAD_UP) // from the grid to the help button
+        assertEquals(game.mBinding.ivHelp, decor.findFocus())
+        press(game, KeyEvent.KEYCODE_DPAD_DOWN) // back into the grid, on its first answer cell
+        assertEquals(cell(game, "A"), decor.findFocus())
+        press(game, KeyEvent.KEYCODE_DPAD_RIGHT)
+        assertEquals(cell(game, "B"), decor.findFocus())
+        Thread.sleep(550)
+        press(game, KeyEvent.KEYCODE_DPAD_CENTER)
+        await("the answer graded") { game.field<Int>("successNum") == 1 }
     }
 
     @Test
