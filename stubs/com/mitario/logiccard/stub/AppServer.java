@@ -23,6 +23,7 @@ import java.security.NoSuchAlgorithmException;
 import java.security.SecureRandom;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
@@ -30,6 +31,7 @@ import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Random;
 import java.util.Set;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -40,12 +42,14 @@ import java.util.zip.Deflater;
  * Stand-in for the app's server: the API under BASE_URL + "yuedaocms/app/" that net/ApiService.kt calls
  * (visitor ids, login with a token, levels and their steps and questions, progress, gold, medals,
  * study reports, the video list, the WeChat-subscription QR login, VIP prices, orders and payment,
- * the app version, the capability assessment) and the pictures under BASE_URL + "HD/".
+ * the app version, the capability assessment), the pictures, clips and the update's download under
+ * BASE_URL + "HD/", and the usage guide's long picture (any *.jpg outside /HD/).
  * <p>
  * Content comes from seed.json beside this file; users, tokens, progress, gold, medals, QR codes,
  * orders and rights live in memory for one run. Every reply is {code, success, msg, data} with HTTP
  * 200: code 200 carries data, 401 means a missing or unknown token, 400 "订单未支付" an unpaid order,
- * any other code an error with its message. Pictures are plain solid PNGs made on request.
+ * any other code an error with its message. Pictures are plain solid PNGs made on request; every
+ * *.mp4 is the app's own 1-second placeholder clip (CLIP); an *.apk is a body of bytes made from its path.
  * <p>
  * Two things only the outside world does here, so only calls of this class do them: a phone scanning
  * the QR code and subscribing ({@link #markScanned}) and a payment being made ({@link #markPaid}).
@@ -59,6 +63,8 @@ public final class AppServer {
 
     /** The seed's path from the project directory (where Maven and the README commands run). */
     public static final String SEED = "stubs/com/mitario/logiccard/stub/seed.json";
+    /** The clip served for every video, from the project directory: the app's splash placeholder. */
+    public static final String CLIP = "src/main/assets/video_splash.mp4";
 
     private static final String NOT_PAID = "订单未支付";
     private static final long DAY = 24L * 60 * 60 * 1000;
@@ -265,6 +271,10 @@ public final class AppServer {
             byte[] body = ex.getRequestBody().readAllBytes();
             if (path.startsWith("/HD/")) {
                 picture(ex, path.substring(4));
+                return;
+            }
+            if (path.endsWith(".jpg")) { // the usage guide's long picture: four screens of bands
+                send(ex, 200, "image/png", png(320, 1920, 0x3F7FBF, 0xBF7F3F, 0x3FBF7F, 0xBF3F7F));
                 return;
             }
             Object data;
@@ -1162,8 +1172,30 @@ public final class AppServer {
 
     // ---------------------------------------------------------------- pictures
 
-    /** Any *.png under /HD/ is a plain solid picture, its colour taken from its path. */
+    /**
+     * Any *.png under /HD/ is a plain solid picture, its colour taken from its path; any *.mp4 the
+     * placeholder clip; any *.apk 1 MiB of bytes made from its path.
+     */
     private void picture(HttpExchange ex, String path) throws IOException {
+        if (path.endsWith(".mp4")) {
+            send(ex, 200, "video/mp4", Files.readAllBytes(Paths.get(CLIP)));
+            return;
+        }
+        if (path.endsWith(".apk")) {
+            byte[] apk = new byte[1 << 20];
+            new Random(path.hashCode()).nextBytes(apk);
+            String range = ex.getRequestHeaders().getFirst("Range"); // bytes=from-[to], as a download asks
+            if (range != null && range.matches("bytes=\\d+-\\d*")) {
+                String[] r = range.substring(6).split("-", -1);
+                int from = Math.min(apk.length, Integer.parseInt(r[0]));
+                int to = r[1].isEmpty() ? apk.length - 1 : Math.min(apk.length - 1, Integer.parseInt(r[1]));
+                ex.getResponseHeaders().set("Content-Range", "bytes " + from + "-" + to + "/" + apk.length);
+                send(ex, 206, "application/vnd.android.package-archive", Arrays.copyOfRange(apk, from, Math.max(from, to + 1)));
+                return;
+            }
+            send(ex, 200, "application/vnd.android.package-archive", apk);
+            return;
+        }
         if (!path.endsWith(".png")) {
             send(ex, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
             return;
@@ -1174,10 +1206,12 @@ public final class AppServer {
         send(ex, 200, "image/png", png(wide ? 160 : 96, wide ? 90 : 96, rgb));
     }
 
-    private static byte[] png(int w, int h, int rgb) {
+    /** A PNG of w x h in horizontal bands of equal height, one for each colour given. */
+    private static byte[] png(int w, int h, int... bands) {
         byte[] raw = new byte[h * (1 + 3 * w)];
         for (int y = 0, i = 0; y < h; y++) {
             raw[i++] = 0;
+            int rgb = bands[y * bands.length / h];
             for (int x = 0; x < w; x++) {
                 raw[i++] = (byte) (rgb >> 16);
                 raw[i++] = (byte) (rgb >> 8);

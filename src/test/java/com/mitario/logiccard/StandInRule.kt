@@ -1,5 +1,7 @@
 package com.mitario.logiccard
 
+import android.content.ContentProvider
+import android.content.pm.PackageManager
 import com.blankj.utilcode.util.SPStaticUtils
 import com.mitario.logiccard.net.Repository
 import com.mitario.logiccard.stub.AppServer
@@ -7,6 +9,7 @@ import com.telvoro.base.utils.ActivityStackManager
 import org.junit.rules.ExternalResource
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 
 /**
@@ -20,6 +23,13 @@ class StandInRule(private val agreed: Boolean = true) : ExternalResource() {
     override fun before() {
         server = AppServer.start(0)
         System.setProperty("logiccard.baseUrl", server.baseUrl())
+        System.setProperty("logiccard.guideHost", server.baseUrl())
+        // Android creates the manifest's providers as the app starts; Robolectric leaves that to the test
+        val app = RuntimeEnvironment.getApplication()
+        app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers?.forEach {
+            @Suppress("UNCHECKED_CAST")
+            Robolectric.buildContentProvider(Class.forName(it.name) as Class<ContentProvider>).create(it)
+        }
         if (agreed) {
             SPStaticUtils.put("isAgreeUserAgreement", true)
             RuntimeEnvironment.getApplication().onCreate()
@@ -33,5 +43,6 @@ class StandInRule(private val agreed: Boolean = true) : ExternalResource() {
         stopKoin()
         server.stop()
         System.clearProperty("logiccard.baseUrl")
+        System.clearProperty("logiccard.guideHost")
     }
 }

@@ -41,6 +41,7 @@ class StartApp {
     fun start() {
         val server = AppServer.start(0)
         System.setProperty("logiccard.baseUrl", server.baseUrl())
+        System.setProperty("logiccard.guideHost", server.baseUrl())
         println("[start] server stand-in at ${server.baseUrl()}, app ${app.javaClass.name}")
         shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_LEANBACK, true)
         try {

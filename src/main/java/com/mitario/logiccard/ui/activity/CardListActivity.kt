@@ -69,11 +69,16 @@ class CardListActivity : BaseSpineActivity() {
     }
 
     override fun initData(savedInstanceState: Bundle?) {
-        loadCards()
         // 学完一关后刷新卡片状态
         Event.completedEvent.observe(this) {
             loadCards()
         }
+    }
+
+    // 每次回到前台都重新读取卡片状态
+    override fun onResume() {
+        super.onResume()
+        loadCards()
     }
 
     override fun initEvent() {

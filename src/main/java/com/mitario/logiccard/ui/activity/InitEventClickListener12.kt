@@ -13,10 +13,11 @@ class InitEventClickListener12(
         val nowTime = System.currentTimeMillis()
         // Debounced the same way as the other listeners before the image page opens.
         if (nowTime - lastClickTimeMs.element > interval) {
-            // Opens the long-image viewer on a fixed remote image.
+            // Opens the long-image viewer on the usage guide's image; its host is the system
+            // property logiccard.guideHost (default the operations host).
             ImageLongActivity.skip(
                 activity,
-                "http://app.example:25603/sxlj/yunying/new.jpg"
+                System.getProperty("logiccard.guideHost", "http://app.example:25603/") + "sxlj/yunying/new.jpg"
             )
             lastClickTimeMs.element = nowTime
         }

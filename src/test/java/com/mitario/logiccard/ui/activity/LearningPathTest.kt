@@ -174,14 +174,39 @@ class LearningPathTest {
     }
 
     @Test
+    fun theLearnVideoPlayedToItsEndReportsStage1AndGoesOnToPractice() {
+        val home = Robolectric.buildActivity(Activity::class.java).setup().get()
+        TransitionPageActivity.startAct(home, 1, "110101", 1, "找相同", 0, 1)
+        val player = Robolectric.buildActivity(VideoPlayActivity::class.java, throughTransition(home)).setup().get()
+        var practice: Intent? = null
+        idleUntil { next(player)?.also { practice = it } != null }
+        assertEquals(listOf(TransitionPageActivity::class.java.name, 2), listOf(practice!!.component!!.className, practice!!.getIntExtra("stepStage", 0)))
+        assertEquals(1, one { listLevel(1) }!!.list.single { it.id == "110101" }.doneMaxStepStage)
+    }
+
+    @Test
+    fun theCardListShownAgainAfterStep1OpensPractice() {
+        val list = Robolectric.buildActivity(CardListActivity::class.java, Intent(app, CardListActivity::class.java).putExtra("level", 1)).setup()
+        val cards = list.get().findViewById<RecyclerView>(R.id.recyclerView)
+        idleUntil { rows(cards).isNotEmpty() }
+        list.pause().stop()
+        stageDone("110101", 1) // as the learn video reports it
+        list.restart().start().resume()
+        idleUntil { rows(cards)[1].doneMaxStepStage == 1 }
+        click(cards, 1)
+        val steps = Robolectric.buildActivity(LearningStepsActivity::class.java, next(list.get())).setup().get()
+        Thread.sleep(550)
+        ActivityLearningStepsBinding.bind(content(steps)).ivPractice.performClick()
+        assertEquals(GridCardPlayActivity::class.java.name, throughTransition(steps).component!!.className)
+    }
+
+    @Test
     fun aCurriculumVideoPlayedToTheEndIsMarkedDoneInTheList() {
         val (videos, list) = listScreen(VideoListActivity::class.java)
         assertEquals(listOf("c1011", 2), rows(list)[1].let { listOf(it.curriculumId, it.isDone) })
         click(list, 1)
-        val player = Robolectric.buildActivity(VideoPlayActivity::class.java, next(videos)).setup().get()
-        // no frame plays under Robolectric: the player reports its end (state 5) as on a device
-        val videoPlayer = ActivityVideoPlayBinding.bind(content(player)).videoPlayer
-        videoPlayer.onStateChangeListener!!.onStateChangeListener(5, videoPlayer.player)
+        Robolectric.buildActivity(VideoPlayActivity::class.java, next(videos)).setup()
+        // the stand-in's 1-second clip plays to its end
         idleUntil { rows(list)[1].isDone == 1 }
         assertEquals(1, rows(list)[1].isDone)
         assertEquals(1, one { homePages(arrayOf("1829427618185744386-1"), groupType = 1) }!!.single().tiledList!!.first().curriculumPageVo!!.isDone)

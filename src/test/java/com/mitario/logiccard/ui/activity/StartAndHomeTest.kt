@@ -11,12 +11,15 @@ import android.view.ViewGroup
 import android.widget.TextView
 import com.blankj.utilcode.util.SPStaticUtils
 import com.google.gson.JsonObject
+import com.mitario.logiccard.R
 import com.mitario.logiccard.databinding.ActivityMainBinding
 import com.mitario.logiccard.stub.AppServer
 import com.mitario.logiccard.ui.dialog.AgreementDialog
 import com.mitario.logiccard.ui.dialog.ExitAppDialog
 import com.mitario.logiccard.ui.dialog.LastRecordDialog
 import com.mitario.logiccard.ui.dialog.UpdateVersionDialog
+import com.telvoro.base.constant.Constant
+import java.io.File
 import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -32,6 +35,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowStatFs
 import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
@@ -172,7 +176,7 @@ class StartAndHomeTest {
     }
 
     @Test
-    fun updateIsOfferedOnlyWhenTheServersVersionIsNewer() {
+    fun updateIsOfferedOnlyWhenTheServersVersionIsNewerAndDownloadedOn更新() {
         // the app is in front, as it is when a user has just opened it
         shadowOf(app.getSystemService(ActivityManager::class.java)).setProcesses(listOf(RunningAppProcessInfo().apply {
             processName = app.packageName
@@ -185,10 +189,20 @@ class StartAndHomeTest {
         stopKoin()
         SPStaticUtils.clear()
         val seed = AppServer::class.java.getDeclaredField("seed").apply { isAccessible = true }.get(server) as JsonObject
-        seed.getAsJsonObject("version").addProperty("versionCode", 2)
+        seed.getAsJsonObject("version").addProperty("versionCode", 135)
         home()
         val dialog = waitFor { ShadowDialog.getShownDialogs().firstOrNull { it is UpdateVersionDialog } as UpdateVersionDialog? }
-        assertEquals(2, dialog.versionInfo.versionCode)
+        assertEquals(135, dialog.versionInfo.versionCode)
+        // 更新: the download's progress, then the installer on the downloaded file (the disk has room);
+        // the download's folder as this run's app makes it
+        Constant.thirdDownloadUrl = app.getExternalFilesDir("")!!.absolutePath + "/app/"
+        ShadowStatFs.registerStats(app.getExternalFilesDir(""), 10_000, 10_000, 10_000)
+        click(dialog.findViewById(R.id.tv_update))
+        val install = waitFor { shadowOf(app).nextStartedActivity?.takeIf { it.action == Intent.ACTION_VIEW } }
+        assertEquals("application/vnd.android.package-archive", install.type)
+        assertTrue(dialog.findViewById<TextView>(R.id.tv_progress).text.matches(Regex("\\d+%")))
+        assertEquals(1L shl 20, File(app.getExternalFilesDir(""), "app/逻辑星球.apk").length())
+        assertFalse(dialog.isShowing)
     }
 
     @Test
