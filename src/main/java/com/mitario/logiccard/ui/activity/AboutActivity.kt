@@ -373,7 +373,7 @@ class AboutActivity : BaseActivity<ActivityAboutBinding>(),
         mBinding.includeStudyReportView.level2.setOnClickListener(AboutSingleClick22(levelClick, 500, this))
         mBinding.includeStudyReportView.level3.setOnClickListener(AboutSingleClick23(levelClick, 500, this))
         mBinding.includeStudyReportView.level4.setOnClickListener(AboutSingleClick24(levelClick, 500, this))
-        mBinding.includeStudyReportView.studyPlan.setOnClickListener(AboutSingleClick27(Ref.LongRef(), 500, this))   //学习进度点击，查看学情报告
+        mBinding.includeStudyReportView.studyPlan.onSingleClick { StudyReportActivity.startAct(this) }   //学习进度点击，查看学情报告
         mBinding.includeAboutUsView.tvReportCenter.setOnClickListener(AboutSingleClick25(Ref.LongRef(), 500, this))   //举报中心点击
         mBinding.includeAboutUsView.tvCancelAccount.setOnClickListener(AboutSingleClick26(Ref.LongRef(), 500, this))    //注销账户点击
     }

@@ -157,6 +157,7 @@ class AboutActivityTest {
     fun studyPlanOpensTheStudyReportWithTheLevelsGroups() {
         member()
         val about = open(3)
+        Thread.sleep(550) // the line takes taps 500 ms after its listener is set
         click(about.mBinding.includeStudyReportView.studyPlan)
         val intent = shadowOf(about).nextStartedActivity
         assertEquals(StudyReportActivity::class.java.name, intent.component!!.className)
