@@ -418,7 +418,11 @@ public final class AppServer {
             u.nickname = memberId.isEmpty() ? "游客" : "小朋友" + memberId.substring(memberId.length() - 4);
             users.put(uniqueId, u);
         }
-        // one device at a time: a new login ends the user's earlier token
+        return session(u);
+    }
+
+    /** One device at a time: a new login ends the user's earlier token. */
+    private Map<String, Object> session(User u) {
         if (u.token != null) tokens.remove(u.token);
         u.token = hex(16);
         tokens.put(u.token, u);
@@ -450,13 +454,7 @@ public final class AppServer {
         }
         u.nickname = nickname == null ? "" : nickname;
         u.headPortrait = headimgurl == null ? "" : headimgurl;
-        if (u.token != null) tokens.remove(u.token);
-        u.token = hex(16);
-        tokens.put(u.token, u);
-        Map<String, Object> bean = new LinkedHashMap<>();
-        bean.put("userInfo", userInfo(u));
-        bean.put("token", u.token);
-        return bean;
+        return session(u);
     }
 
     private Map<String, Object> userInfo(User u) {
