@@ -51,10 +51,11 @@ import java.util.zip.Deflater;
  * any other code an error with its message. Pictures are plain solid PNGs made on request; every
  * *.mp4 is the app's own 1-second placeholder clip (CLIP); an *.apk is a body of bytes made from its path.
  * <p>
- * Two things only the outside world does here, so only calls of this class do them: a phone scanning
- * the QR code and subscribing ({@link #markScanned}) and a payment being made ({@link #markPaid}).
- * Both are also reachable as POST /admin/scan?userCode=..[&amp;memberId=..] and POST
- * /admin/pay?orderCode=.. for a run started from the command line.
+ * Three things only the outside world does here, so only calls of this class do them: a phone scanning
+ * the QR code and subscribing ({@link #markScanned}), a payment being made ({@link #markPaid}) and a
+ * new version of the app being published ({@link #publishVersion}). They are also reachable as POST
+ * /admin/scan?userCode=..[&amp;memberId=..], POST /admin/pay?orderCode=.. and POST
+ * /admin/release?version=..&amp;versionCode=.. for a run started from the command line.
  * <p>
  * Start: {@code java -cp <classes>:<gson.jar> com.mitario.logiccard.stub.AppServer PORT [seed.json]}, or
  * in-process {@code AppServer.start(0)} (0 picks a free port) and point the app at {@link #baseUrl()}.
@@ -190,6 +191,14 @@ public final class AppServer {
         return markScanned(userCode, null);
     }
 
+    /** A new version of the app published: the version check offers it, with its download under /HD/apk/. */
+    public synchronized void publishVersion(String version, int versionCode) {
+        JsonObject v = seed.getAsJsonObject("version");
+        v.addProperty("version", version);
+        v.addProperty("versionCode", versionCode);
+        v.addProperty("apkSrc", "apk/logiccard-" + version + ".apk");
+    }
+
     /** The codes of the orders placed so far, in no order (a test picks the one to pay). */
     public synchronized List<String> orderCodes() {
         return new ArrayList<>(orders.keySet());
@@ -320,6 +329,10 @@ public final class AppServer {
                     case "/admin/scan" -> markScanned(one(q, "userCode"), opt(q, "memberId"));
                     case "/admin/pay" -> {
                         markPaid(one(q, "orderCode"));
+                        yield true;
+                    }
+                    case "/admin/release" -> {
+                        publishVersion(one(q, "version"), Integer.parseInt(one(q, "versionCode")));
                         yield true;
                     }
                     default -> throw new Refusal(404, "接口不存在");

@@ -11,7 +11,6 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.media3.common.Player
 import com.blankj.utilcode.util.SPStaticUtils
-import com.google.gson.JsonObject
 import com.mitario.logiccard.R
 import com.mitario.logiccard.databinding.ActivityMainBinding
 import com.mitario.logiccard.event.Event
@@ -217,8 +216,7 @@ class StartAndHomeTest {
         assertFalse(ShadowDialog.getShownDialogs().any { it is UpdateVersionDialog })
         stopKoin()
         SPStaticUtils.clear()
-        val seed = AppServer::class.java.getDeclaredField("seed").apply { isAccessible = true }.get(server) as JsonObject
-        seed.getAsJsonObject("version").addProperty("versionCode", 135)
+        server.publishVersion("1.3.5", 135)
         home()
         val dialog = waitFor { ShadowDialog.getShownDialogs().firstOrNull { it is UpdateVersionDialog } as UpdateVersionDialog? }
         assertEquals(135, dialog.versionInfo.versionCode)
