@@ -421,17 +421,21 @@ public final class AppServer {
             throw new Refusal(400, "用户不存在");
         }
         User u = users.get(uniqueId);
-        if (u == null) {
-            u = new User();
-            u.id = String.valueOf(nextId++);
-            u.uniqueId = uniqueId;
-            u.memberId = memberId;
-            u.loginType = memberId.isEmpty() ? 2 : 1;
-            u.createTime = System.currentTimeMillis();
-            u.nickname = memberId.isEmpty() ? "游客" : "小朋友" + memberId.substring(memberId.length() - 4);
-            users.put(uniqueId, u);
-        }
+        if (u == null) u = newUser(uniqueId, memberId);
         return session(u);
+    }
+
+    /** A user (a visitor when memberId is empty, else that member) kept under its uniqueId. */
+    private User newUser(String uniqueId, String memberId) {
+        User u = new User();
+        u.id = String.valueOf(nextId++);
+        u.uniqueId = uniqueId;
+        u.memberId = memberId;
+        u.loginType = memberId.isEmpty() ? 2 : 1;
+        u.createTime = System.currentTimeMillis();
+        u.nickname = memberId.isEmpty() ? "游客" : "小朋友" + memberId.substring(memberId.length() - 4);
+        users.put(uniqueId, u);
+        return u;
     }
 
     /** One device at a time: a new login ends the user's earlier token. */
@@ -457,13 +461,7 @@ public final class AppServer {
             memberId = String.valueOf(nextId++);
             members.put(memberId, "o" + hex(8));
             wxMembers.put(visitorId, memberId);
-            u = new User();
-            u.id = String.valueOf(nextId++);
-            u.uniqueId = memberId;
-            u.memberId = memberId;
-            u.loginType = 1;
-            u.createTime = System.currentTimeMillis();
-            users.put(memberId, u);
+            u = newUser(memberId, memberId);
         }
         u.nickname = nickname == null ? "" : nickname;
         u.headPortrait = headimgurl == null ? "" : headimgurl;
