@@ -49,7 +49,8 @@ import java.util.zip.Deflater;
  * orders and rights live in memory for one run. Every reply is {code, success, msg, data} with HTTP
  * 200: code 200 carries data, 401 means a missing or unknown token, 400 "订单未支付" an unpaid order,
  * any other code an error with its message. Pictures are plain solid PNGs made on request; every
- * *.mp4 is the app's own 1-second placeholder clip (CLIP); an *.apk is a body of bytes made from its path.
+ * *.mp4 is the app's own 1-second placeholder clip (CLIP), every *.mp3 or *.wav its placeholder tone (AUDIO); an
+ * *.apk is a body of bytes made from its path.
  * <p>
  * Three things only the outside world does here, so only calls of this class do them: a phone scanning
  * the QR code and subscribing ({@link #markScanned}), a payment being made ({@link #markPaid}) and a
@@ -66,6 +67,8 @@ public final class AppServer {
     public static final String SEED = "stubs/com/mitario/logiccard/stub/seed.json";
     /** The clip served for every video, from the project directory: the app's splash placeholder. */
     public static final String CLIP = "src/main/assets/video_splash.mp4";
+    /** The clip served for every audio file: the app's placeholder narration, a WAV that players know by its content. */
+    public static final String AUDIO = "src/main/assets/audio/audio_guide1.wav";
 
     private static final String NOT_PAID = "订单未支付";
     private static final long DAY = 24L * 60 * 60 * 1000;
@@ -666,8 +669,9 @@ public final class AppServer {
         m.put("galleryImage", null);
         m.put("helpStr", str(t, "helpStr"));
         m.put("helpAddrVo", video(qid + "-help", "帮助", str(t, "helpStr"), "media/" + qid + "-help.mp3", "card/" + qid + ".png"));
-        m.put("bgHelpVideoId", "");
-        m.put("bgHelpAddrVo", null);
+        String music = str(seed, "answerMusic"); // the answer-time music, one clip for every question
+        m.put("bgHelpVideoId", "answer-music");
+        m.put("bgHelpAddrVo", video("answer-music", "答题音乐", "答题音乐", music, "card/" + qid + ".png"));
         m.put("characterType", t.get("characterType").getAsInt());
         return m;
     }
@@ -1216,11 +1220,15 @@ public final class AppServer {
 
     /**
      * Any *.png under /HD/ is a plain solid picture, its colour taken from its path; any *.mp4 the
-     * placeholder clip; any *.apk 1 MiB of bytes made from its path.
+     * placeholder clip; any *.mp3 or *.wav the placeholder tone; any *.apk 1 MiB of bytes made from its path.
      */
     private void picture(HttpExchange ex, String path) throws IOException {
         if (path.endsWith(".mp4")) {
             send(ex, 200, "video/mp4", Files.readAllBytes(Paths.get(CLIP)));
+            return;
+        }
+        if (path.endsWith(".mp3") || path.endsWith(".wav")) {
+            send(ex, 200, "audio/wav", Files.readAllBytes(Paths.get(AUDIO)));
             return;
         }
         if (path.endsWith(".apk")) {

@@ -5,6 +5,7 @@ import android.app.Activity
 import android.os.Looper
 import android.view.KeyEvent
 import android.view.View
+import androidx.media3.common.Player
 import com.blankj.utilcode.util.SPStaticUtils
 import com.mitario.logiccard.config.LoginConfig
 import com.mitario.logiccard.databinding.ActivityAnsweringSituationBinding
@@ -159,6 +160,22 @@ class GridCardPlayActivityTest {
 
         assertEquals(grid, letters(game))
         assertEquals("110101-2-1.mp3", game.audioPlayer!!.currentMediaItem!!.localConfiguration!!.uri.lastPathSegment)
+    }
+
+    private fun clip(game: GridCardPlayActivity) = game.audioPlayer!!.currentMediaItem?.localConfiguration?.uri?.lastPathSegment
+
+    @Test
+    fun theQuestionIsReadOutThenItsHelpAndTheAnswerMusicOnlyWith答题音乐On() {
+        SPStaticUtils.put("is_answer_bg_audio", false)
+        val game = play(2)
+        await("the question read out, then its help") { clip(game) == "110101-2-1-help.mp3" }
+        await("the help read out") { game.audioPlayer!!.playbackState == Player.STATE_ENDED }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertEquals("110101-2-1-help.mp3", clip(game)) // no music with 答题音乐 off
+
+        SPStaticUtils.put("is_answer_bg_audio", true)
+        game.mBinding.ivSayAgain.performClick() // read out again; the music follows 5 s after
+        await("the answer-time music") { clip(game) == "answer-music.mp3" && game.audioPlayer!!.isPlaying }
     }
 
     @Test
