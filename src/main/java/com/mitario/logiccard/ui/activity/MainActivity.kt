@@ -137,6 +137,13 @@ class MainActivity : BaseSpineActivity() {
         bgmPlayer = null
     }
 
+    // 首页只有一个（singleTask）：登录、领取或购买会员后回到首页时，重新登录并查询权益
+    override fun onNewIntent(intent: Intent) {
+        super.onNewIntent(intent)
+        setIntent(intent)
+        initData(null)
+    }
+
     fun logUpload(tag: String) {
         // 日志只上报给新电视渠道的 SDK
         if (ChannelConfig.isNewTVChannel()) {

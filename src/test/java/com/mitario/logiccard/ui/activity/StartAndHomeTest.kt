@@ -5,11 +5,13 @@ import android.app.Activity
 import android.app.ActivityManager
 import android.app.ActivityManager.RunningAppProcessInfo
 import android.content.Intent
+import android.content.pm.ActivityInfo
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.media3.common.Player
+import androidx.test.platform.app.InstrumentationRegistry
 import com.blankj.utilcode.util.SPStaticUtils
 import com.mitario.logiccard.R
 import com.mitario.logiccard.databinding.ActivityMainBinding
@@ -165,16 +167,18 @@ class StartAndHomeTest {
         Event.wxLoginEnum.postValue(WxUserInfoResp("oWx01", "小明", server.baseUrl() + "HD/head/oWx01.png"))
         val next = waitFor { shadowOf(login).nextStartedActivity }
         assertEquals(MainActivity::class.java.name, next.component!!.className)
+        // one home: single-task, the home there is comes to the front with the screens above it closed
+        assertEquals(ActivityInfo.LAUNCH_SINGLE_TASK, app.packageManager.getActivityInfo(next.component!!, 0).launchMode)
         assertTrue(login.isFinishing)
         screen.pause().stop().destroy()
         val user = runBlocking { GlobalContext.get().get<Repository>().getUserInfo().first() } as Map<*, *>
         assertEquals(listOf(1.0, SPStaticUtils.getString("member_Id"), "小明", server.baseUrl() + "HD/head/oWx01.png"),
             listOf(user["loginType"], user["memberId"], user["nickname"], user["headPortrait"]))
         val token = SPStaticUtils.getString("token")
-        val home = Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
+        InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(main, next)
         waitFor { SPStaticUtils.getString("token").takeIf { it != token } } // home logs the member in again
-        click(views(home).ivMine)
-        assertEquals(AboutActivity::class.java.name, waitFor { shadowOf(home).nextStartedActivity }.component!!.className)
+        click(views(main).ivMine)
+        assertEquals(AboutActivity::class.java.name, waitFor { shadowOf(main).nextStartedActivity }.component!!.className)
     }
 
     @Test
