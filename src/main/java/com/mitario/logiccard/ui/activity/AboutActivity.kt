@@ -35,6 +35,7 @@ import com.telvoro.base.ktx.isAnswerBgAudio
 import com.telvoro.base.ktx.isBackdrop
 import com.telvoro.base.ktx.isTrumpet
 import com.telvoro.base.ktx.launchIO
+import kotlinx.coroutines.launch
 import com.telvoro.base.ktx.onSingleClick
 import com.telvoro.base.ktx.sizeSpan
 import com.telvoro.base.ktx.toasterShow
@@ -459,7 +460,8 @@ class AboutActivity : BaseActivity<ActivityAboutBinding>(),
         mBinding.includeStudyReportView.level4.isSelected = false
         textView.isSelected = true
         currentLevel = level
-        lifecycleScope.launchIO {
+        // collected on the main thread: the collector refills the adapter's own list (the request runs on IO)
+        lifecycleScope.launch {
             // A null data field shows an empty list instead of keeping the previous level's items.
             repository.academicReport(parentLevel = level).collect(StudyReportCollector(this@AboutActivity, level, textView))
         }
