@@ -48,9 +48,9 @@ import java.util.zip.Deflater;
  * Content comes from seed.json beside this file; users, tokens, progress, gold, medals, QR codes,
  * orders and rights live in memory for one run. Every reply is {code, success, msg, data} with HTTP
  * 200: code 200 carries data, 401 means a missing or unknown token, 400 "订单未支付" an unpaid order,
- * any other code an error with its message. Pictures are plain solid PNGs made on request; every
- * *.mp4 is the app's own 1-second placeholder clip (CLIP), every *.mp3 or *.wav its placeholder tone (AUDIO); an
- * *.apk is a body of bytes made from its path.
+ * any other code an error with its message. Pictures are plain solid PNGs made on request (the VIP plans'
+ * cards are files in PICTURES); every *.mp4 is the app's own 1-second placeholder clip (CLIP), every *.mp3
+ * or *.wav its placeholder tone (AUDIO); an *.apk is a body of bytes made from its path.
  * <p>
  * Three things only the outside world does here, so only calls of this class do them: a phone scanning
  * the QR code and subscribing ({@link #markScanned}), a payment being made ({@link #markPaid}) and a
@@ -69,6 +69,8 @@ public final class AppServer {
     public static final String CLIP = "src/main/assets/video_splash.mp4";
     /** The clip served for every audio file: the app's placeholder narration, a WAV that players know by its content. */
     public static final String AUDIO = "src/main/assets/audio/audio_guide1.wav";
+    /** The folder of the pictures served as they are (the VIP plans' cards the seed names), beside the seed. */
+    public static final String PICTURES = "stubs/com/mitario/logiccard/stub/";
 
     private static final String NOT_PAID = "订单未支付";
     private static final long DAY = 24L * 60 * 60 * 1000;
@@ -1087,7 +1089,7 @@ public final class AppServer {
             m.put("giveTime", p.get("giveTime").getAsInt());
             m.put("giveTimeUnit", p.get("giveTimeUnit").getAsInt());
             m.put("giveTimeUnitStr", units[p.get("giveTimeUnit").getAsInt()]);
-            m.put("imageJson", gson.toJson(Map.of("mainImage", "vip/" + id + ".png", "leftImage", "vip/" + id + "-focus.png")));
+            m.put("imageJson", gson.toJson(Map.of("mainImage", str(p, "mainImage"), "leftImage", str(p, "leftImage"))));
             m.put("sort", p.get("sort").getAsInt());
             m.put("deleteTag", 0);
             m.put("createTime", "2024-09-01 10:00:00");
@@ -1219,8 +1221,9 @@ public final class AppServer {
     // ---------------------------------------------------------------- pictures
 
     /**
-     * Any *.png under /HD/ is a plain solid picture, its colour taken from its path; any *.mp4 the
-     * placeholder clip; any *.mp3 or *.wav the placeholder tone; any *.apk 1 MiB of bytes made from its path.
+     * A *.png under /HD/ that PICTURES holds is that file (the VIP plans' cards: name and price on blue,
+     * orange when focused); any other *.png a plain solid picture, its colour taken from its path; any *.mp4
+     * the placeholder clip; any *.mp3 or *.wav the placeholder tone; any *.apk 1 MiB of bytes made from its path.
      */
     private void picture(HttpExchange ex, String path) throws IOException {
         if (path.endsWith(".mp4")) {
@@ -1248,6 +1251,10 @@ public final class AppServer {
         }
         if (!path.endsWith(".png")) {
             send(ex, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
+            return;
+        }
+        if (Files.isRegularFile(Paths.get(PICTURES, path))) {
+            send(ex, 200, "image/png", Files.readAllBytes(Paths.get(PICTURES, path)));
             return;
         }
         int h = path.hashCode();
