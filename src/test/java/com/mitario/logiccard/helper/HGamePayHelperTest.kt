@@ -29,7 +29,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.time.Duration
-import java.util.Calendar
 import java.util.concurrent.CopyOnWriteArrayList
 
 @RunWith(RobolectricTestRunner::class)
@@ -161,7 +160,8 @@ class HGamePayHelperTest {
 
     @Test
     fun minorWhosePlayTimeIsUsedUpIsShownTheReminder() {
-        val hour = Calendar.getInstance().get(Calendar.HOUR_OF_DAY)
+        // the hour the service's Time reads (the framework's clock under Robolectric), so the limit window lies ahead of it
+        val hour = android.text.format.Time().apply { setToNow() }.hour
         server.limitStartHour = (hour + 2) % 24
         server.limitEndHour = (hour + 3) % 24
         server.dailyPlaySeconds = 60
