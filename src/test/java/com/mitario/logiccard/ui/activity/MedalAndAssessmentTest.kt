@@ -92,7 +92,7 @@ class MedalAndAssessmentTest {
         MedallionWallActivity.startAct(home)
         val wall = Robolectric.buildActivity(MedallionWallActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
         val views = ActivityMedallionWallBinding.bind(root(wall))
-        await("medals listed") { views.recyclerView.childCount == 6 }
+        await("medals and gold listed") { views.recyclerView.childCount == 6 && views.tvGoldNumber.text.isNotEmpty() }
         return views
     }
 
