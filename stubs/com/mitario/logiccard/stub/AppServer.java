@@ -1253,8 +1253,9 @@ public final class AppServer {
             send(ex, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
             return;
         }
-        if (Files.isRegularFile(Paths.get(PICTURES, path))) {
-            send(ex, 200, "image/png", Files.readAllBytes(Paths.get(PICTURES, path)));
+        Path file = Paths.get(PICTURES, path);
+        if (Files.isRegularFile(file)) {
+            send(ex, 200, "image/png", Files.readAllBytes(file));
             return;
         }
         int h = path.hashCode();

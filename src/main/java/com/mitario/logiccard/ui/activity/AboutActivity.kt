@@ -35,7 +35,6 @@ import com.telvoro.base.ktx.isAnswerBgAudio
 import com.telvoro.base.ktx.isBackdrop
 import com.telvoro.base.ktx.isTrumpet
 import com.telvoro.base.ktx.launchIO
-import kotlinx.coroutines.launch
 import com.telvoro.base.ktx.onSingleClick
 import com.telvoro.base.ktx.sizeSpan
 import com.telvoro.base.ktx.toasterShow
@@ -63,6 +62,7 @@ import java.util.Calendar
 import kotlin.jvm.internal.Ref
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.async
+import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
 
 class AboutActivity : BaseActivity<ActivityAboutBinding>(),
