@@ -77,7 +77,7 @@ class HGamePayHelperTest {
     private fun fresh() {
         GameRightsSdk.getInstance().destroy()
         GameSdkUtils.isSdkReady = false
-        for ((field, value) in listOf("initialized" to false, "lastLoginStatus" to -1)) {
+        for ((field, value) in listOf("initialized" to false, "lastLoginStatus" to -1, "accountReceiver" to null)) {
             AccountInfoManager::class.java.getDeclaredField(field).apply { isAccessible = true }
                 .set(AccountInfoManager.getInstance(), value)
         }

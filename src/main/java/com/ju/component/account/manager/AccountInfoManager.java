@@ -80,6 +80,7 @@ public class AccountInfoManager {
     private AccountCustomerInfo accountInfo;
     private boolean initialized;
     private int accountType = 1102;
+    private AccountBroadcastReceiver accountReceiver;
 
     private AccountInfoManager() {
         mainHandler = new Handler(Looper.getMainLooper());
@@ -690,10 +691,11 @@ public class AccountInfoManager {
 
     private void registerAccountReceiver() {
         AccountLog.logInfo("initReceiver");
-        if (!isContextValid()) {
+        if (!isContextValid() || accountReceiver != null) {
             return;
         }
         AccountBroadcastReceiver receiver = new AccountBroadcastReceiver();
+        accountReceiver = receiver;
         IntentFilter filter = new IntentFilter();
         filter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
         filter.addAction("com.hisense.social.hicloud.account.NEW_CUSTOMER");
