@@ -24,7 +24,7 @@ public class AntiAddService extends Service {
 
     /**
      * Defaults; onStartCommand overwrites them with server values whenever commonInfo is set, even
-     * with null or zero.
+     * with null or zero, except that a log interval of zero or less keeps the current value.
      */
     private String limitTips = "您尚未满18岁，还是祖国的花朵，根据要求，每日22:00-8:00不可使用游戏哟，快去好好学习，健康成长吧~";
     private String playTimeTips = "亲爱的游戏用户，您尚未满18周岁，今日使用游戏时长已达1.5小时上限了，注意休息哟~";
@@ -49,12 +49,14 @@ public class AntiAddService extends Service {
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         // A logIntervalSeconds of 0 from the server would make the report loop fire again with no
-        // delay.
+        // delay, so such a value is not taken.
         if (GameSdkUtils.commonInfo != null) {
             limitStartHour = GameSdkUtils.commonInfo.limitStartTime;
             limitEndHour = GameSdkUtils.commonInfo.limitEndTime;
             limitTips = GameSdkUtils.commonInfo.limitTips;
-            logIntervalSeconds = GameSdkUtils.commonInfo.uploadLogInterval;
+            if (GameSdkUtils.commonInfo.uploadLogInterval > 0) {
+                logIntervalSeconds = GameSdkUtils.commonInfo.uploadLogInterval;
+            }
         }
         // Skip when a chain is already scheduled, so repeated starts do not stack queries.
         if (!limitActive) {
@@ -174,6 +176,12 @@ public class AntiAddService extends Service {
     @Override
     public IBinder onBind(Intent intent) {
         return null;
+    }
+
+    @Override
+    public void onDestroy() {
+        messageHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
 
