@@ -41,7 +41,7 @@ public class HiHttpClient {
      * a timer was already scheduled by a constructor; zero or more is the delay in milliseconds
      * for the next timer.
      */
-    private static long sMaxResumeRequestDuration = 60 * 1000L;
+    private static long sMaxResumeRequestDuration = -1L;
     private final HttpStack mStack;
     private Map<HiRequest, ICallback> mQueue = new HashMap<>();
 
@@ -93,9 +93,9 @@ public class HiHttpClient {
         if (isPauseAllRequest()) {
             return;
         }
-        // This lock is on the class, while the constructor adds listeners under the list's own
-        // monitor, so the two do not exclude each other.
-        synchronized (HiHttpClient.class) {
+        // This lock is the list's own monitor, the same one the constructor adds listeners under,
+        // so the two exclude each other.
+        synchronized (sResumeListeners) {
             final Iterator<IListener> iterator = sResumeListeners.iterator();
             while (iterator.hasNext()) {
                 IListener next = iterator.next();
