@@ -145,6 +145,9 @@ public class HttpStackImpl implements HttpStack {
                 } catch (InterruptedException ie) {
                     throw new HttpException(HiHttpClient.ERROR_IO, e.getMessage(), e);
                 }
+                if (!mRunning.containsKey(request)) {
+                    throw new HttpException(HiHttpClient.ERROR_IO, e.getMessage(), e);
+                }
             } catch (IllegalArgumentException e) {
                 throw new HttpException(HiHttpClient.ERROR_UNKNOW, e.getMessage(), e);
             } finally {
