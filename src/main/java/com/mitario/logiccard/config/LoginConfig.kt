@@ -50,8 +50,9 @@ object LoginConfig {
      * 登出账号，清空账号缓存
      */
     fun loginOut() {
-        // Logout writes empty strings rather than removing keys. loginRequestBody treats an empty
-        // member_Id as a guest and uses visitor_Id.
+        // Logout writes empty strings to the profile keys and removes login_type. loginRequestBody
+        // treats an empty member_Id as a guest and uses visitor_Id.
+        SPStaticUtils.remove("login_type")
         SPStaticUtils.put("member_Id", "")
         SPStaticUtils.put("open_Id", "")
         SPStaticUtils.put("nickName", "")
