@@ -30,8 +30,8 @@ fun answerList(
                 // Last listed number becomes the 0-based focus cell, e.g. "5,6,7" gives 6; a
                 // non-numeric token throws NumberFormatException here.
                 val focusableNum_A = A.trim().split(",").last().toInt() - 1
-                // Not trimmed, unlike the other parses, so a leading space in a makes toInt throw.
-                val startNum_A = A.split(",").first().toInt() - 1
+                // Trimmed like the other parses, so a leading space in a does not make toInt throw.
+                val startNum_A = A.trim().split(",").first().toInt() - 1
                 arrayList.add(
                     CurriculumEntity(
                         it,
@@ -47,7 +47,7 @@ fun answerList(
             }
             B?.let { b -> b.trim().split(",").contains("${it + 1}") } == true -> {
                 val focusableNum_B = B.trim().split(",").last().toInt() - 1
-                val startNum_B = B.split(",").first().toInt() - 1
+                val startNum_B = B.trim().split(",").first().toInt() - 1
                 arrayList.add(
                     CurriculumEntity(
                         it,
@@ -63,7 +63,7 @@ fun answerList(
             }
             C?.let { c -> c.trim().split(",").contains("${it + 1}") } == true -> {
                 val focusableNum_C = C.trim().split(",").last().toInt() - 1
-                val startNum_C = C.split(",").first().toInt() - 1
+                val startNum_C = C.trim().split(",").first().toInt() - 1
                 arrayList.add(
                     CurriculumEntity(
                         it,
@@ -79,7 +79,7 @@ fun answerList(
             }
             D?.let { d -> d.trim().split(",").contains("${it + 1}") } == true -> {
                 val focusableNum_D = D.trim().split(",").last().toInt() - 1
-                val startNum_D = D.split(",").first().toInt() - 1
+                val startNum_D = D.trim().split(",").first().toInt() - 1
                 arrayList.add(
                     CurriculumEntity(
                         it,
@@ -95,7 +95,7 @@ fun answerList(
             }
             E?.let { e -> e.trim().split(",").contains("${it + 1}") } == true -> {
                 val focusableNum_E = E.trim().split(",").last().toInt() - 1
-                val startNum_E = E.split(",").first().toInt() - 1
+                val startNum_E = E.trim().split(",").first().toInt() - 1
                 arrayList.add(
                     CurriculumEntity(
                         it,
@@ -111,7 +111,7 @@ fun answerList(
             }
             F?.let { f -> f.trim().split(",").contains("${it + 1}") } == true -> {
                 val focusableNum_F = F.trim().split(",").last().toInt() - 1
-                val startNum_F = F.split(",").first().toInt() - 1
+                val startNum_F = F.trim().split(",").first().toInt() - 1
                 arrayList.add(
                     CurriculumEntity(
                         it,
@@ -127,7 +127,7 @@ fun answerList(
             }
             G?.let { g -> g.trim().split(",").contains("${it + 1}") } == true -> {
                 val focusableNum_G = G.trim().split(",").last().toInt() - 1
-                val startNum_G = G.split(",").first().toInt() - 1
+                val startNum_G = G.trim().split(",").first().toInt() - 1
                 arrayList.add(
                     CurriculumEntity(
                         it,
@@ -143,7 +143,7 @@ fun answerList(
             }
             H?.let { h -> h.trim().split(",").contains("${it + 1}") } == true -> {
                 val focusableNum_H = H.trim().split(",").last().toInt() - 1
-                val startNum_H = H.split(",").first().toInt() - 1
+                val startNum_H = H.trim().split(",").first().toInt() - 1
                 arrayList.add(
                     CurriculumEntity(
                         it,
