@@ -77,43 +77,51 @@ class MainSpineAdapter(private val level: Int = -1, private val completion: (Mai
                     // The first play of each state replaces track 0 through setAnimation. After a
                     // resume with the flag already set, addAnimation queues the clip behind
                     // whatever is on the track instead.
-                    if (isResume && isCreate2) {
-                        setAnimate(state2, "animation", loop = false)
-                    } else {
-                        isCreate2 = true
-                        state2?.setAnimation(0, "animation", false)
+                    Gdx.app.postRunnable {
+                        if (isResume && isCreate2) {
+                            setAnimate(state2, "animation", loop = false)
+                        } else {
+                            isCreate2 = true
+                            state2?.setAnimation(0, "animation", false)
+                        }
                     }
 
                     2.6667f
                 }
 
                 2 -> {
-                    if (isResume && isCreate3) {
-                        setAnimate(state3, "animation", loop = false)
-                    } else {
-                        isCreate3 = true
-                        state3?.setAnimation(0, "animation", false)
+                    Gdx.app.postRunnable {
+                        if (isResume && isCreate3) {
+                            setAnimate(state3, "animation", loop = false)
+                        } else {
+                            isCreate3 = true
+                            state3?.setAnimation(0, "animation", false)
+                        }
                     }
                     skeleton2?.let { animationDuration(it) } ?: 0f
                 }
 
                 3 -> {
-                    if (isResume && isCreate4) {
-                        setAnimate(state4, "animation", loop = false)
-                    } else {
-                        isCreate4 = true
-                        state4?.setAnimation(0, "animation", false)
+                    Gdx.app.postRunnable {
+                        if (isResume && isCreate4) {
+                            setAnimate(state4, "animation", loop = false)
+                        } else {
+                            isCreate4 = true
+                            state4?.setAnimation(0, "animation", false)
+                        }
                     }
 
                     skeleton3?.let { animationDuration(it) } ?: 0f
                 }
 
                 4 -> {
-                    if (isResume && isCreate5) {
-                        setAnimate(state5, "animation", loop = false)
-                    } else {
-                        isCreate5 = true
-                        state5?.setAnimation(0, "animation", false)
+                    Gdx.app.postRunnable {
+                        if (isResume && isCreate5) {
+                            setAnimate(state5, "animation", loop = false)
+                        } else {
+                            isCreate5 = true
+                            state5?.setAnimation(0, "animation", false)
+                        }
                     }
 
                     skeleton4?.let { animationDuration(it) } ?: 0f
@@ -434,6 +442,7 @@ class MainSpineAdapter(private val level: Int = -1, private val completion: (Mai
      */
     fun setAnimation(oldFocus: View?, newFocus: View?) {
         this.newFocus = newFocus
+        Gdx.app.postRunnable {
         when (oldFocus?.id) {
             R.id.fingerLevel1 -> {
                 state2?.clearTrack(0)
@@ -469,6 +478,7 @@ class MainSpineAdapter(private val level: Int = -1, private val completion: (Mai
                 state5?.setAnimation(0, "animation", true)
             }
 
+        }
         }
 
     }
