@@ -299,12 +299,11 @@ class AboutActivity : BaseActivity<ActivityAboutBinding>(),
                 // A topperIndex of 0 or -1 (no matching item) falls back to refreshing only the
                 // current item.
                 if (topperIndex > 0) {
-                    // The range runs from the just-finished item to the first type 2 item in state
+                    // The range spans the just-finished item and the first type 2 item in state
                     // 2 or 3, counted inclusively. For example, itemIndex 4 and topperIndex 7
-                    // refresh 7 - 4 + 1 = 4 rows. This assumes that item sits after the current
-                    // one in the list.
-                    val count = topperIndex - itemIndex + 1
-                    studyReportListAdapter.notifyItemRangeChanged(itemIndex, count)
+                    // refresh 7 - 4 + 1 = 4 rows. Either item may come first in the list.
+                    val count = kotlin.math.abs(topperIndex - itemIndex) + 1
+                    studyReportListAdapter.notifyItemRangeChanged(minOf(itemIndex, topperIndex), count)
                 } else {
                     studyReportListAdapter.notifyItemChanged(itemIndex)
                 }
