@@ -62,8 +62,8 @@ class ImageLongActivity : BaseActivity() {
     private fun loadLargeImage() {
         mBinding.imgLong.setQuickScaleEnabled(true)
         mBinding.imgLong.maxScale = 15f
-        // Pinch zoom stays off; only quick scale is enabled, with 15x as the upper limit.
-        mBinding.imgLong.setZoomEnabled(false)
+        // Zoom is enabled, including quick scale and double tap, with 15x as the upper limit.
+        mBinding.imgLong.setZoomEnabled(true)
         mBinding.imgLong.setMinimumScaleType(SubsamplingScaleImageView.SCALE_TYPE_CUSTOM)
 
         // downloadOnly yields the cached file rather than a bitmap, because the subsampling view
