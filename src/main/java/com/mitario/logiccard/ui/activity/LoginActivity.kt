@@ -183,7 +183,7 @@ class LoginActivity : BaseActivity() {
                 async {
                     repository.getVisitorId().collect { visitorId ->
                         SPStaticUtils.put("visitor_Id", visitorId)
-                        repository.getWXLogin(visitorId, "${this@wxLoginObserve.openid}", this@wxLoginObserve.headimgurl)
+                        repository.getWXLogin(visitorId, this@wxLoginObserve.nickname, this@wxLoginObserve.headimgurl)
                             .collectIn(this@LoginActivity, true) {
                                 afterLogin(this@wxLoginObserve.nickname!!)
                             }
@@ -249,6 +249,9 @@ class LoginActivity : BaseActivity() {
 
             override fun onAuthFinish(oAuthErrCode: OAuthErrCode?, authCode: String) {
                 Log.d("微信登录授权----->", "--->")
+                if (oAuthErrCode != OAuthErrCode.WechatAuth_Err_OK) {
+                    return
+                }
                 val client = OkHttpClient()
                 val request: Request = Request.Builder()
                     .url(
