@@ -115,9 +115,9 @@ class StudyReportActivity : BaseActivity<ActivityStudyReportBinding>() {
         setLevelState(level)
         lifecycleScope.launchIO {
             repository.academicReport(parentLevel = level).collect {
-                // The list is a field shared by every request, so a reply for one level clears and
-                // refills what the last reply built.
-                academicReportList.clear()
+                // Each reply builds its own list, and the shared field is refilled from it on the
+                // main thread.
+                val reportList = mutableListOf<AcademicReportAssemble>()
                 val listInfos = it?.list.orEmpty()
                 var typeName = ""
 
@@ -131,7 +131,7 @@ class StudyReportActivity : BaseActivity<ActivityStudyReportBinding>() {
                     if (bean.type == 1) {
                         listInfo?.let { list ->
                             if (list.isNotEmpty())
-                                academicReportList.add(AcademicReportAssemble(typeName, list))
+                                reportList.add(AcademicReportAssemble(typeName, list))
                         }
                         typeName = bean.name
                         listInfo = mutableListOf()
@@ -144,10 +144,12 @@ class StudyReportActivity : BaseActivity<ActivityStudyReportBinding>() {
                 // The last group has no type 1 item after it to close it, so it is added here.
                 listInfo?.let {
                     if (it.isNotEmpty())
-                        academicReportList.add(AcademicReportAssemble(typeName, it))
+                        reportList.add(AcademicReportAssemble(typeName, it))
                 }
                 withContext(Dispatchers.Main) {
-                    mAdapter.submitList(academicReportList)
+                    academicReportList.clear()
+                    academicReportList.addAll(reportList)
+                    mAdapter.submitList(reportList)
                 }
             }
         }
