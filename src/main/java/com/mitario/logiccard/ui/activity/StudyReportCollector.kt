@@ -26,10 +26,10 @@ internal class StudyReportCollector(
      * cleared first, so repeated emissions never pile up.
      */
     override suspend fun emit(value: AcademicReportBean?) {
-        activity.studyReportList.clear()
+        val newList = ArrayList<CurriculumListBean>()
         for (listInfo in value?.list.orEmpty()) {
             if (listInfo.type == 2) {
-                activity.studyReportList.add(
+                newList.add(
                     CurriculumListBean(
                         type = listInfo.type,
                         url = UrlConfig.getImgUrl(
@@ -52,17 +52,19 @@ internal class StudyReportCollector(
 
         // Only the first type 2 entry whose isUserDone is 2 is changed to 3. Any later ones keep
         // 2.
-        activity.studyReportList.firstOrNull { it.type == 2 && it.isUserDone == 2 }?.isUserDone = 3
+        newList.firstOrNull { it.type == 2 && it.isUserDone == 2 }?.isUserDone = 3
 
 
         // Percentage of entries with isUserDone 1. For example, 3 of 4 gives 75.0. An empty list
         // gives 0/0.0, which is NaN, and toInt turns that into 0.
         activity.currentProgress =
-            (activity.studyReportList.filter { it.isUserDone == 1 }.size / activity.studyReportList.size.toDouble() * 100)
+            (newList.filter { it.isUserDone == 1 }.size / newList.size.toDouble() * 100)
 
         // The adapter and the TextView are touched only on the main thread.
         withContext(Dispatchers.Main) {
-            activity.studyReportListAdapter.submitList(activity.studyReportList)
+            activity.studyReportList.clear()
+            activity.studyReportList.addAll(newList)
+            activity.studyReportListAdapter.submitList(newList)
             textView.text = SpannableStringBuilder(
                     "Level ${level}"
                 ).append(
