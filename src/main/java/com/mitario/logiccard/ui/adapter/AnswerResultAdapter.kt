@@ -59,15 +59,17 @@ class AnswerResultAdapter : BaseQuickAdapter<ResultBean, AnswerResultAdapter.Ite
             holder.viewBinding.rv.isNestedScrollingEnabled = false
             holder.viewBinding.rv.layoutManager =
                 LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
-            // Each bind adds another decoration to the same RecyclerView, so a recycled holder
-            // piles up 45dp spacers.
-            holder.viewBinding.rv.addItemDecoration(
-                RecycleViewItemDecoration(
-                    context,
-                    DpPxUtils.dip2px(context, 45f),
-                    ContextCompat.getColor(context, R.color.transparent)
+            // The 45dp spacer decoration is added only once per RecyclerView, so a recycled
+            // holder keeps a single spacer.
+            if (holder.viewBinding.rv.itemDecorationCount == 0) {
+                holder.viewBinding.rv.addItemDecoration(
+                    RecycleViewItemDecoration(
+                        context,
+                        DpPxUtils.dip2px(context, 45f),
+                        ContextCompat.getColor(context, R.color.transparent)
+                    )
                 )
-            )
+            }
             holder.viewBinding.rv.itemAnimator = null
         }
 
