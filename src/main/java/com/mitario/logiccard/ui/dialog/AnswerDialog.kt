@@ -71,7 +71,7 @@ class AnswerDialog(private val context: AppCompatActivity, private val answerLis
             }
             info.add(AnswerInfoBean(bean?.content, "1",success))
             // every three answers form one level
-            if (curAnswerCount % 3 == 0) {
+            if (curAnswerCount % 3 == 0 || curAnswerCount == answerList.size) {
                 val msgs = mutableListOf<AnswerInfoBean>()
                 msgs.addAll(info)
                 resultList.add(ResultBean("",curLevel,curErrorCount,msgs))
