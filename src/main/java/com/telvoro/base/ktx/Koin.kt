@@ -37,7 +37,7 @@ fun <T : Any> getOrNull(clazz: KClass<T>, params: List<Any>? = null): T? {
     return if (params == null || params.isEmpty()) {
         getGlobalKoin().getOrNull(clazz)
     } else {
-        getGlobalKoin().getOrNull(clazz) { parametersOf(params) }
+        getGlobalKoin().getOrNull(clazz) { parametersOf(*params.toTypedArray()) }
     }
 }
 
