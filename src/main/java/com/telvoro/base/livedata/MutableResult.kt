@@ -12,6 +12,8 @@ open class MutableResult<T> : MutableLiveData<T>() {
 
     private val version = AtomicInteger(0)
 
+    private val foreverWrappers = HashMap<Observer<in T>, Observer<T>>()
+
     override fun setValue(value: T) {
         version.incrementAndGet()
         super.setValue(value)
@@ -22,7 +24,14 @@ open class MutableResult<T> : MutableLiveData<T>() {
     }
 
     override fun observeForever(observer: Observer<in T>) {
-        super.observeForever(skipOlder(observer))
+        val wrapper = skipOlder(observer)
+        foreverWrappers[observer] = wrapper
+        super.observeForever(wrapper)
+    }
+
+    override fun removeObserver(observer: Observer<in T>) {
+        val wrapper = foreverWrappers.remove(observer)
+        if (wrapper != null) super.removeObserver(wrapper) else super.removeObserver(observer)
     }
 
     private fun skipOlder(observer: Observer<in T>): Observer<T> {
