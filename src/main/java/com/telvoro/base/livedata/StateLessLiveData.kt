@@ -27,9 +27,11 @@ class StateLessLiveData : LiveData<Byte?>() {
         }
     }
 
+    private val foreverWrappers = HashMap<Observer<in Byte?>, Observer<Byte?>>()
+
     override fun observeForever(observer: Observer<in Byte?>) {
         var skipFirst = value != null
-        super.observeForever {
+        val wrapper = Observer<Byte?> {
             if (skipFirst) {
                 skipFirst = false
             } else {
@@ -37,6 +39,13 @@ class StateLessLiveData : LiveData<Byte?>() {
                 value?.let { it1 -> observer.onChanged(it1) }
             }
         }
+        foreverWrappers[observer] = wrapper
+        super.observeForever(wrapper)
+    }
+
+    override fun removeObserver(observer: Observer<in Byte?>) {
+        val wrapper = foreverWrappers.remove(observer)
+        if (wrapper != null) super.removeObserver(wrapper) else super.removeObserver(observer)
     }
 
     fun call() {
