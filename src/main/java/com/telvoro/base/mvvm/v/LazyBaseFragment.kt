@@ -9,19 +9,32 @@ import com.telvoro.base.mvvm.vm.BaseViewModel
 abstract class LazyBaseFragment<VB : ViewBinding, VM: BaseViewModel> : BaseFrameFragment<VB, VM>() {
 
     /**
-     * Per instance, so a recreated view in the same instance does not repeat the setup.
+     * Per instance, so a recreated view in the same instance does not repeat the data request.
      */
     private var isFirstLoad: Boolean = true
 
+    /**
+     * Per view, so events and observers are set up again for a recreated view.
+     */
+    private var isViewInitialized: Boolean = false
+
     override fun onResume() {
         super.onResume()
-        // Setup runs on the first resume only, after initView from onViewCreated; later resumes
-        // skip it.
-        if (isFirstLoad) {
+        // Setup runs on the first resume of each view, after initView from onViewCreated; the data
+        // request runs on the first resume only.
+        if (!isViewInitialized) {
             initEvent()
             initObserve()
+            isViewInitialized = true
+        }
+        if (isFirstLoad) {
             initRequestData()
             isFirstLoad = false
         }
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        isViewInitialized = false
     }
 }
