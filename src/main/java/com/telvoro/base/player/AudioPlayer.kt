@@ -139,6 +139,7 @@ class AudioPlayer private constructor() {
             cancelFlag = true
             // Reset drops the pending prepare and current playback; cancelFlag keeps late
             // callbacks from restarting or reporting.
+            seekDisposable?.dispose()
             mMediaPlayer.reset()
         }
     }
