@@ -390,8 +390,8 @@ class ExoControlPlayer : PlayerView {
                         player
                     )
                     // With playWhenReady set, the player starts by itself, so only the UI and
-                    // listener are brought to the playing state here. Otherwise rePlay() calls
-                    // play(), which makes the player start.
+                    // listener are brought to the playing state here. Otherwise the player was
+                    // paused, so it stays paused.
                     if (player!!.playWhenReady) {
                         playReady = true
                         startPlaying()
@@ -404,7 +404,7 @@ class ExoControlPlayer : PlayerView {
                             player
                         )
                     } else {
-                        rePlay()
+                        currentState = statePause
                     }
                 }
                 Player.STATE_BUFFERING -> {
