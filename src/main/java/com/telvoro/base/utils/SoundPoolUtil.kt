@@ -24,6 +24,7 @@ object SoundPoolUtil {
                     .build()
             )
             .build()
+        releaseSoundPool()
         soundPool = pool
         pool.setOnLoadCompleteListener { sp, sampleId, status ->
             if (status == 0) {
