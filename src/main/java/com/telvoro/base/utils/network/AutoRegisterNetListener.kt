@@ -11,6 +11,11 @@ class AutoRegisterNetListener(listener: NetworkStateChangeListener) : LifecycleO
 
     private var mListener: NetworkStateChangeListener? = listener
 
+    private companion object {
+        // The observer whose listener was set most recently.
+        private var active: AutoRegisterNetListener? = null
+    }
+
     @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
     fun unregister() {
     }
@@ -23,13 +28,17 @@ class AutoRegisterNetListener(listener: NetworkStateChangeListener) : LifecycleO
             // Registers the callback on the first resume only; later resumes just set the listener.
             NetworkStateClient.register()
             NetworkStateClient.setListener(l)
+            active = this
         }
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     fun clean() {
-        // Clears the shared listener, which may belong to another observer registered later.
-        NetworkStateClient.removeListener()
+        // Clears the shared listener only while it is still the one this observer set.
+        if (active === this) {
+            NetworkStateClient.removeListener()
+            active = null
+        }
         this.mListener = null
     }
 
