@@ -72,8 +72,18 @@ public class NativeApiRelinkInterceptor implements InvocationHandler {
             }
             Log.d(TAG, "NativeApiRelinkInterceptor: get relink/proxy result");
         }
-        // For a void or boolean method, the fallback Integer 1 would not match the declared return
-        // type the proxy expects.
-        return result[0];
+        // A fallback Integer 1 that does not match the declared return type is replaced by false for
+        // boolean or null for reference types.
+        return matchReturnType(method.getReturnType(), result[0]);
+    }
+
+    private static Object matchReturnType(Class<?> type, Object value) {
+        if (type == boolean.class) {
+            return value instanceof Boolean ? value : false;
+        }
+        if (!type.isPrimitive()) {
+            return type.isInstance(value) ? value : null;
+        }
+        return value;
     }
 }
