@@ -1,9 +1,11 @@
 package com.mitario.logiccard.ui.activity
 
 import android.view.View
+import androidx.lifecycle.lifecycleScope
+import com.telvoro.base.ktx.launchIO
 import kotlin.jvm.internal.Ref
 
-class InitEventClickListener6(
+class MineClickListener(
     private val lastClickTimeMs: Ref.LongRef,
     private val interval: Int,
     private val activity: MainActivity
@@ -11,11 +13,11 @@ class InitEventClickListener6(
 
     override fun onClick(v: View) {
         val nowTime = System.currentTimeMillis()
-        // The time is updated only on accepted clicks, so ignored taps do not extend the wait.
         if (nowTime - lastClickTimeMs.element > interval) {
-            activity.logUpload("Level3")
-            // Same level as listener 5: logs "Level3" and opens level 3.
-            CardListActivity.startAct(activity, 3)
+            // The block runs on the IO dispatcher in the activity's lifecycle scope, so it is
+            // cancelled when the activity is destroyed.
+            activity.lifecycleScope.launchIO(block = initEvent11Block(activity))
+            // The click time is stored right after the launch, not when the block finishes.
             lastClickTimeMs.element = nowTime
         }
     }

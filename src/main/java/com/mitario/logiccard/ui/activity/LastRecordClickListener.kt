@@ -4,7 +4,7 @@ import android.view.View
 import com.mitario.logiccard.ui.dialog.LastRecordDialog
 import kotlin.jvm.internal.Ref
 
-class InitEventClickListener14(
+class LastRecordClickListener(
     private val lastClickTimeMs: Ref.LongRef,
     private val interval: Int,
     private val activity: MainActivity

@@ -3,7 +3,7 @@ package com.mitario.logiccard.ui.activity
 import android.view.View
 import kotlin.jvm.internal.Ref
 
-class InitEventClickListener4(
+class Level1ClickListener(
     private val lastClickTimeMs: Ref.LongRef,
     private val interval: Int,
     private val activity: MainActivity
@@ -11,11 +11,12 @@ class InitEventClickListener4(
 
     override fun onClick(v: View) {
         val nowTime = System.currentTimeMillis()
-        // Debounced through the shared ref, so one fast double tap starts one activity.
+        // A click is ignored unless more than interval ms have passed since the last accepted
+        // click on the shared ref.
         if (nowTime - lastClickTimeMs.element > interval) {
-            activity.logUpload("Level2")
-            // Same level as listener 3: logs "Level2" and opens level 2.
-            CardListActivity.startAct(activity, 2)
+            activity.logUpload("Level1")
+            // Opens the card list for level 1 after logging the click.
+            CardListActivity.startAct(activity, 1)
             lastClickTimeMs.element = nowTime
         }
     }

@@ -3,7 +3,7 @@ package com.mitario.logiccard.ui.activity
 import android.view.View
 import kotlin.jvm.internal.Ref
 
-class InitEventClickListener7(
+class Level3FingerClickListener(
     private val lastClickTimeMs: Ref.LongRef,
     private val interval: Int,
     private val activity: MainActivity
@@ -11,12 +11,11 @@ class InitEventClickListener7(
 
     override fun onClick(v: View) {
         val nowTime = System.currentTimeMillis()
-        // A click is accepted only when more than interval ms have passed since the last stored
-        // click.
+        // The time is updated only on accepted clicks, so ignored taps do not extend the wait.
         if (nowTime - lastClickTimeMs.element > interval) {
-            activity.logUpload("Level4")
-            // Opens level 4 and logs "Level4".
-            CardListActivity.startAct(activity, 4)
+            activity.logUpload("Level3")
+            // Same level as Level3ClickListener: logs "Level3" and opens level 3.
+            CardListActivity.startAct(activity, 3)
             lastClickTimeMs.element = nowTime
         }
     }

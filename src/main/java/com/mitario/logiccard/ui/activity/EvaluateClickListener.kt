@@ -1,11 +1,10 @@
 package com.mitario.logiccard.ui.activity
 
+import android.content.Intent
 import android.view.View
-import androidx.lifecycle.lifecycleScope
-import com.telvoro.base.ktx.launchIO
 import kotlin.jvm.internal.Ref
 
-class InitEventClickListener10(
+class EvaluateClickListener(
     private val lastClickTimeMs: Ref.LongRef,
     private val interval: Int,
     private val activity: MainActivity
@@ -13,11 +12,11 @@ class InitEventClickListener10(
 
     override fun onClick(v: View) {
         val nowTime = System.currentTimeMillis()
+        // A click is accepted only when more than interval ms have passed since the last accepted
+        // one.
         if (nowTime - lastClickTimeMs.element > interval) {
-            // The block runs on the IO dispatcher in the activity's lifecycle scope, so it is
-            // cancelled when the activity is destroyed.
-            activity.lifecycleScope.launchIO(block = initEvent11Block(activity))
-            // The click time is stored right after the launch, not when the block finishes.
+            // Starts the assessment screen with a plain intent that carries no extras.
+            activity.startActivity(Intent(activity, CapabilityAssessmentActivity::class.java))
             lastClickTimeMs.element = nowTime
         }
     }

@@ -4,10 +4,10 @@ import android.view.View
 import kotlin.jvm.internal.Ref
 
 /**
- * Same throttle as the level listener; sharing the LongRef means a tap here also blocks other
- * buttons for the interval.
+ * Click throttle shared through a LongRef, so every listener holding the same ref counts toward
+ * one interval window.
  */
-class MainActivityInitEventClick9(
+class MainActivityLevel4FingerClick(
     private val lastClickTimeMs: Ref.LongRef,
     private val interval: Int,
     private val activity: MainActivity
@@ -16,8 +16,9 @@ class MainActivityInitEventClick9(
         val currentTimeMs = System.currentTimeMillis()
         // Ignore clicks that arrive within the interval of the previous one
         if (currentTimeMs - lastClickTimeMs.element > interval) {
-            MedallionWallActivity.startAct(activity)
-            // Updated after navigation, so a throw from startAct leaves the window open.
+            activity.logUpload("Level4")
+            CardListActivity.startAct(activity, 4)
+            // Stamped only on an accepted click, so rejected taps never extend the window.
             lastClickTimeMs.element = currentTimeMs
         }
     }

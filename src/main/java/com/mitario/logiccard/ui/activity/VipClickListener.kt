@@ -6,7 +6,7 @@ import com.mitario.logiccard.ext.isLogin
 import com.mitario.logiccard.helper.HGamePayHelper
 import kotlin.jvm.internal.Ref
 
-class InitEventClickListener11(
+class VipClickListener(
     private val lastClickTimeMs: Ref.LongRef,
     private val interval: Int,
     private val activity: MainActivity

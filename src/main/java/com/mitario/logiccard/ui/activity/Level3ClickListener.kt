@@ -3,7 +3,7 @@ package com.mitario.logiccard.ui.activity
 import android.view.View
 import kotlin.jvm.internal.Ref
 
-class InitEventClickListener2(
+class Level3ClickListener(
     private val lastClickTimeMs: Ref.LongRef,
     private val interval: Int,
     private val activity: MainActivity
@@ -11,11 +11,12 @@ class InitEventClickListener2(
 
     override fun onClick(v: View) {
         val nowTime = System.currentTimeMillis()
-        // Debounced against the shared ref, so rapid taps open one card list only.
+        // A click is accepted only when more than interval ms have passed since the stored click
+        // time.
         if (nowTime - lastClickTimeMs.element > interval) {
-            activity.logUpload("Level1")
-            // Same target as listener 1: logs "Level1" and opens level 1.
-            CardListActivity.startAct(activity, 1)
+            activity.logUpload("Level3")
+            // Opens level 3 and logs "Level3".
+            CardListActivity.startAct(activity, 3)
             lastClickTimeMs.element = nowTime
         }
     }

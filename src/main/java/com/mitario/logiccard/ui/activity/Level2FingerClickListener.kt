@@ -3,7 +3,7 @@ package com.mitario.logiccard.ui.activity
 import android.view.View
 import kotlin.jvm.internal.Ref
 
-class InitEventClickListener3(
+class Level2FingerClickListener(
     private val lastClickTimeMs: Ref.LongRef,
     private val interval: Int,
     private val activity: MainActivity
@@ -11,10 +11,10 @@ class InitEventClickListener3(
 
     override fun onClick(v: View) {
         val nowTime = System.currentTimeMillis()
-        // A click is accepted only when more than interval ms have passed since the stored time.
+        // Debounced through the shared ref, so one fast double tap starts one activity.
         if (nowTime - lastClickTimeMs.element > interval) {
             activity.logUpload("Level2")
-            // Opens level 2 and records the click as "Level2".
+            // Same level as Level2ClickListener: logs "Level2" and opens level 2.
             CardListActivity.startAct(activity, 2)
             lastClickTimeMs.element = nowTime
         }

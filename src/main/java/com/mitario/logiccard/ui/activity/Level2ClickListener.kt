@@ -3,7 +3,7 @@ package com.mitario.logiccard.ui.activity
 import android.view.View
 import kotlin.jvm.internal.Ref
 
-class InitEventClickListener1(
+class Level2ClickListener(
     private val lastClickTimeMs: Ref.LongRef,
     private val interval: Int,
     private val activity: MainActivity
@@ -11,12 +11,11 @@ class InitEventClickListener1(
 
     override fun onClick(v: View) {
         val nowTime = System.currentTimeMillis()
-        // A click is ignored unless more than interval ms have passed since the last accepted
-        // click on the shared ref.
+        // A click is accepted only when more than interval ms have passed since the stored time.
         if (nowTime - lastClickTimeMs.element > interval) {
-            activity.logUpload("Level1")
-            // Opens the card list for level 1 after logging the click.
-            CardListActivity.startAct(activity, 1)
+            activity.logUpload("Level2")
+            // Opens level 2 and records the click as "Level2".
+            CardListActivity.startAct(activity, 2)
             lastClickTimeMs.element = nowTime
         }
     }

@@ -1,10 +1,9 @@
 package com.mitario.logiccard.ui.activity
 
-import android.content.Intent
 import android.view.View
 import kotlin.jvm.internal.Ref
 
-class InitEventClickListener13(
+class Level1FingerClickListener(
     private val lastClickTimeMs: Ref.LongRef,
     private val interval: Int,
     private val activity: MainActivity
@@ -12,11 +11,11 @@ class InitEventClickListener13(
 
     override fun onClick(v: View) {
         val nowTime = System.currentTimeMillis()
-        // A click is accepted only when more than interval ms have passed since the last accepted
-        // one.
+        // Debounced against the shared ref, so rapid taps open one card list only.
         if (nowTime - lastClickTimeMs.element > interval) {
-            // Starts the assessment screen with a plain intent that carries no extras.
-            activity.startActivity(Intent(activity, CapabilityAssessmentActivity::class.java))
+            activity.logUpload("Level1")
+            // Same target as Level1ClickListener: logs "Level1" and opens level 1.
+            CardListActivity.startAct(activity, 1)
             lastClickTimeMs.element = nowTime
         }
     }
