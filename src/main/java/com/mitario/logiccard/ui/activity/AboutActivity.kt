@@ -342,40 +342,40 @@ class AboutActivity : BaseActivity<ActivityAboutBinding>(),
         mBinding.ivBack.setOnClickListener(BackClickListener(Ref.LongRef(), 500, this))
         window.decorView.viewTreeObserver.addOnGlobalFocusChangeListener(this)
         mBinding.gvLeftItems.addOnChildViewHolderSelectedListener(onSelectedListener)
-        mBinding.includeMeView.tvSignOut.setOnClickListener(AboutSingleClick3(Ref.LongRef(), 500, this))
+        mBinding.includeMeView.tvSignOut.setOnClickListener(AboutSignOutClick(Ref.LongRef(), 500, this))
 
         val bgmClick = Ref.LongRef()   //背景音 界面监听、背景音开关
-        mBinding.includeMusicControlView.bgmView.setOnClickListener(AboutSingleClick4(bgmClick, 500, this))
-        mBinding.includeMusicControlView.ivMusicControlSwitch.setOnClickListener(AboutSingleClick5(bgmClick, 500, this))
+        mBinding.includeMusicControlView.bgmView.setOnClickListener(AboutBgmViewClick(bgmClick, 500, this))
+        mBinding.includeMusicControlView.ivMusicControlSwitch.setOnClickListener(AboutMusicControlSwitchClick(bgmClick, 500, this))
         val soundClick = Ref.LongRef()   //提示音开关、提示音 界面监听
-        mBinding.includeMusicControlView.ivSoundControlSwitch.setOnClickListener(AboutSingleClick6(soundClick, 500, this))
-        mBinding.includeMusicControlView.soundView.setOnClickListener(AboutSingleClick7(soundClick, 500, this))
+        mBinding.includeMusicControlView.ivSoundControlSwitch.setOnClickListener(AboutSoundControlSwitchClick(soundClick, 500, this))
+        mBinding.includeMusicControlView.soundView.setOnClickListener(AboutSoundViewClick(soundClick, 500, this))
         val answerClick = Ref.LongRef()   //答题音开关、答题音 界面监听
-        mBinding.includeMusicControlView.ivAnswerSoundSwitch.setOnClickListener(AboutSingleClick8(answerClick, 500, this))
-        mBinding.includeMusicControlView.answerSoundView.setOnClickListener(AboutSingleClick9(answerClick, 500, this))
+        mBinding.includeMusicControlView.ivAnswerSoundSwitch.setOnClickListener(AboutAnswerSoundSwitchClick(answerClick, 500, this))
+        mBinding.includeMusicControlView.answerSoundView.setOnClickListener(AboutAnswerSoundViewClick(answerClick, 500, this))
         val useTimeClick = Ref.LongRef()   //可使用时间 界面监听、可使用时间点击
-        mBinding.includeMusicControlView.studyTimeView.setOnClickListener(SetUseTimeClickListener10(useTimeClick, 500, this))
-        mBinding.includeMusicControlView.studyTime.setOnClickListener(SetUseTimeClickListener11(useTimeClick, 500, this))
+        mBinding.includeMusicControlView.studyTimeView.setOnClickListener(StudyTimeViewClickListener(useTimeClick, 500, this))
+        mBinding.includeMusicControlView.studyTime.setOnClickListener(StudyTimeClickListener(useTimeClick, 500, this))
 
-        mBinding.includeMeView.ivSave.setOnClickListener(ThrottledClickListener12(Ref.LongRef(), 500))
+        mBinding.includeMeView.ivSave.setOnClickListener(ThrottledSaveClickListener(Ref.LongRef(), 500))
         mBinding.includeMeView.tvRenew.setOnClickListener(PurchaseVipClickListener(Ref.LongRef(), 500, this))
         mBinding.includeMeView.tvAgree.setOnClickListener(ToggleAgreementClickListener(Ref.LongRef(), 500, this))
 
-        mBinding.includeMeView.tvUseAgreement.setOnClickListener(WebViewTwoClickListener15(Ref.LongRef(), 500, this))    //使用条款
-        mBinding.includeMeView.tvPrivacyAgreement.setOnClickListener(WebViewOneClickListener16(Ref.LongRef(), 500, this))  //隐私协议
-        mBinding.includeMeView.tvChildAgreement.setOnClickListener(WebViewThreeClickListener17(Ref.LongRef(), 500, this))  //儿童隐私政策
-        mBinding.includeAboutUsView.tvServiceAgreement.setOnClickListener(WebViewTwoClickListener18(Ref.LongRef(), 500, this))   //服务协议点击
-        mBinding.includeAboutUsView.tvPrivacyAgreement.setOnClickListener(WebViewOneClickListener19(Ref.LongRef(), 500, this))   //关于我们-隐私协议点击
-        mBinding.includeAboutUsView.tvChildAgreement.setOnClickListener(AboutSingleClick20(Ref.LongRef(), 500, this))  //关于我们-儿童隐私政策
+        mBinding.includeMeView.tvUseAgreement.setOnClickListener(WebViewUseAgreementClickListener(Ref.LongRef(), 500, this))    //使用条款
+        mBinding.includeMeView.tvPrivacyAgreement.setOnClickListener(WebViewPrivacyAgreementClickListener(Ref.LongRef(), 500, this))  //隐私协议
+        mBinding.includeMeView.tvChildAgreement.setOnClickListener(WebViewChildAgreementClickListener(Ref.LongRef(), 500, this))  //儿童隐私政策
+        mBinding.includeAboutUsView.tvServiceAgreement.setOnClickListener(WebViewServiceAgreementClickListener(Ref.LongRef(), 500, this))   //服务协议点击
+        mBinding.includeAboutUsView.tvPrivacyAgreement.setOnClickListener(WebViewAboutUsPrivacyAgreementClickListener(Ref.LongRef(), 500, this))   //关于我们-隐私协议点击
+        mBinding.includeAboutUsView.tvChildAgreement.setOnClickListener(AboutChildAgreementClick(Ref.LongRef(), 500, this))  //关于我们-儿童隐私政策
         // 课程阶段点击事件
         val levelClick = Ref.LongRef()
-        mBinding.includeStudyReportView.level1.setOnClickListener(AboutSingleClick21(levelClick, 500, this))
-        mBinding.includeStudyReportView.level2.setOnClickListener(AboutSingleClick22(levelClick, 500, this))
-        mBinding.includeStudyReportView.level3.setOnClickListener(AboutSingleClick23(levelClick, 500, this))
-        mBinding.includeStudyReportView.level4.setOnClickListener(AboutSingleClick24(levelClick, 500, this))
+        mBinding.includeStudyReportView.level1.setOnClickListener(AboutStudyReportLevel1Click(levelClick, 500, this))
+        mBinding.includeStudyReportView.level2.setOnClickListener(AboutStudyReportLevel2Click(levelClick, 500, this))
+        mBinding.includeStudyReportView.level3.setOnClickListener(AboutStudyReportLevel3Click(levelClick, 500, this))
+        mBinding.includeStudyReportView.level4.setOnClickListener(AboutStudyReportLevel4Click(levelClick, 500, this))
         mBinding.includeStudyReportView.studyPlan.onSingleClick { StudyReportActivity.startAct(this) }   //学习进度点击，查看学情报告
-        mBinding.includeAboutUsView.tvReportCenter.setOnClickListener(AboutSingleClick25(Ref.LongRef(), 500, this))   //举报中心点击
-        mBinding.includeAboutUsView.tvCancelAccount.setOnClickListener(AboutSingleClick26(Ref.LongRef(), 500, this))    //注销账户点击
+        mBinding.includeAboutUsView.tvReportCenter.setOnClickListener(AboutReportCenterClick(Ref.LongRef(), 500, this))   //举报中心点击
+        mBinding.includeAboutUsView.tvCancelAccount.setOnClickListener(AboutCancelAccountClick(Ref.LongRef(), 500, this))    //注销账户点击
     }
 
     fun signOut(isCancelAccount: Boolean = false) {   //注销操作

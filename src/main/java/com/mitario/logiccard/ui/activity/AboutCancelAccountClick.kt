@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Ref
  * Shows the account cancellation dialog, throttled so rapid taps do not open several stacked
  * dialogs.
  */
-class AboutSingleClick26(
+class AboutCancelAccountClick(
     private val lastClickTimeMs: Ref.LongRef,
     private val interval: Int,
     private val activity: AboutActivity

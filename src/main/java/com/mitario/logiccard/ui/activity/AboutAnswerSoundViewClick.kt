@@ -4,10 +4,9 @@ import android.view.View
 import kotlin.jvm.internal.Ref
 
 /**
- * Same throttled background-sound toggle; sharing the LongRef with its sibling keeps both views
- * from firing together.
+ * Same throttled setAnswerBgAudio call as its sibling, debounced against the LongRef it is given.
  */
-class AboutSingleClick5(
+class AboutAnswerSoundViewClick(
     private val lastClickTimeMs: Ref.LongRef,
     private val interval: Int,
     private val activity: AboutActivity
@@ -15,10 +14,10 @@ class AboutSingleClick5(
 
     override fun onClick(view: View) {
         val currentTimeMs = System.currentTimeMillis()
-        // With interval 0, any click at least one millisecond after the last accepted click
-        // passes.
+        // A LongRef starting at zero lets the first click pass, since current time far exceeds any
+        // interval.
         if (currentTimeMs - lastClickTimeMs.element > interval) {
-            activity.setBgSoundSwitch()
+            activity.setAnswerBgAudio()
             lastClickTimeMs.element = currentTimeMs
         }
     }

@@ -1,13 +1,13 @@
 package com.mitario.logiccard.ui.activity
 
+import android.content.Intent
 import android.view.View
 import kotlin.jvm.internal.Ref
 
 /**
- * Click handler that calls signOut at most once per interval; the shared LongRef lets several
- * listeners throttle against one timestamp.
+ * Opens ReportCenterActivity, throttled so a double tap does not start two copies of the screen.
  */
-class AboutSingleClick3(
+class AboutReportCenterClick(
     private val lastClickTimeMs: Ref.LongRef,
     private val interval: Int,
     private val activity: AboutActivity
@@ -15,10 +15,8 @@ class AboutSingleClick3(
 
     override fun onClick(view: View) {
         val currentTimeMs = System.currentTimeMillis()
-        // Strictly greater, so a click exactly interval ms later is still dropped; 500 after 100
-        // with interval 400 is ignored.
         if (currentTimeMs - lastClickTimeMs.element > interval) {
-            activity.signOut()
+            activity.startActivity(Intent(activity, ReportCenterActivity::class.java))
             lastClickTimeMs.element = currentTimeMs
         }
     }

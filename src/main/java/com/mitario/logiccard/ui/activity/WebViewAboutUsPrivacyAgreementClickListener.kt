@@ -4,19 +4,21 @@ import android.view.View
 import kotlin.jvm.internal.Ref
 
 /**
- * Throttled trigger for setUseTime. Listeners that share the same LongRef throttle each other.
+ * 防快速点击处理
  */
-class SetUseTimeClickListener11(
+class WebViewAboutUsPrivacyAgreementClickListener(
     private val lastClickTimeMs: Ref.LongRef,
     private val interval: Int,
     private val activity: AboutActivity
 ) : View.OnClickListener {
+    /**
+     * Opens page one and accepts a null view. Clicks within interval milliseconds are dropped.
+     */
     override fun onClick(v: View?) {
         val currentTimeMillis = System.currentTimeMillis()
-        // The action runs only if more than interval milliseconds have passed since the last
-        // accepted click.
+        // The comparison is strict: a click exactly interval milliseconds later is still ignored.
         if (currentTimeMillis - lastClickTimeMs.element > interval) {
-            activity.setUseTime()
+            WebViewActivity.webView(activity, "http://app.portal.example:25603/epg/txt/sxlj/one.html")
             lastClickTimeMs.element = currentTimeMillis
         }
     }

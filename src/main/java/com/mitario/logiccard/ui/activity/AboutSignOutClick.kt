@@ -4,10 +4,10 @@ import android.view.View
 import kotlin.jvm.internal.Ref
 
 /**
- * Click handler that calls setAnswerBgAudio, throttled so repeated taps within interval ms are
- * dropped.
+ * Click handler that calls signOut at most once per interval; the shared LongRef lets several
+ * listeners throttle against one timestamp.
  */
-class AboutSingleClick8(
+class AboutSignOutClick(
     private val lastClickTimeMs: Ref.LongRef,
     private val interval: Int,
     private val activity: AboutActivity
@@ -15,10 +15,10 @@ class AboutSingleClick8(
 
     override fun onClick(view: View) {
         val currentTimeMs = System.currentTimeMillis()
-        // Only accepted clicks move the timestamp, so holding a stream of taps cannot postpone the
-        // next action.
+        // Strictly greater, so a click exactly interval ms later is still dropped; 500 after 100
+        // with interval 400 is ignored.
         if (currentTimeMs - lastClickTimeMs.element > interval) {
-            activity.setAnswerBgAudio()
+            activity.signOut()
             lastClickTimeMs.element = currentTimeMs
         }
     }

@@ -4,17 +4,19 @@ import android.view.View
 import kotlin.jvm.internal.Ref
 
 /**
- * Only records the accepted click time, which still blocks other listeners that share this
- * LongRef.
+ * Throttled trigger for setUseTime. Listeners that share the same LongRef throttle each other.
  */
-class ThrottledClickListener12(
+class StudyTimeViewClickListener(
     private val lastClickTimeMs: Ref.LongRef,
-    private val interval: Int
+    private val interval: Int,
+    private val activity: AboutActivity
 ) : View.OnClickListener {
     override fun onClick(v: View?) {
         val currentTimeMillis = System.currentTimeMillis()
-        // Clicks closer together than interval milliseconds leave the timestamp unchanged.
+        // The action runs only if more than interval milliseconds have passed since the last
+        // accepted click.
         if (currentTimeMillis - lastClickTimeMs.element > interval) {
+            activity.setUseTime()
             lastClickTimeMs.element = currentTimeMillis
         }
     }

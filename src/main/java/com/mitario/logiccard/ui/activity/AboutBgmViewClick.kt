@@ -4,10 +4,10 @@ import android.view.View
 import kotlin.jvm.internal.Ref
 
 /**
- * Opens a fixed page in WebViewActivity, throttled so rapid taps do not stack several web view
- * screens.
+ * Click handler that toggles background sound, ignoring clicks that arrive within interval ms of
+ * the last accepted one.
  */
-class AboutSingleClick20(
+class AboutBgmViewClick(
     private val lastClickTimeMs: Ref.LongRef,
     private val interval: Int,
     private val activity: AboutActivity
@@ -15,10 +15,10 @@ class AboutSingleClick20(
 
     override fun onClick(view: View) {
         val currentTimeMs = System.currentTimeMillis()
-        // Timestamp is set after the launch call; if that call throws, the next click is not
-        // blocked.
+        // The timestamp updates only on accepted clicks, so rapid repeated taps never extend the
+        // blocked window.
         if (currentTimeMs - lastClickTimeMs.element > interval) {
-            WebViewActivity.webView(activity, "http://app.portal.example:25603/epg/txt/sxlj/three.html")
+            activity.setBgSoundSwitch()
             lastClickTimeMs.element = currentTimeMs
         }
     }

@@ -4,10 +4,9 @@ import android.view.View
 import kotlin.jvm.internal.Ref
 
 /**
- * Selects report level 1; the other three labels are reset so only the chosen one keeps
- * studyReport's text.
+ * Selects report level 2 and restores the plain labels of levels 1, 3 and 4.
  */
-class AboutSingleClick21(
+class AboutStudyReportLevel2Click(
     private val lastClickTimeMs: Ref.LongRef,
     private val interval: Int,
     private val activity: AboutActivity
@@ -16,10 +15,10 @@ class AboutSingleClick21(
     override fun onClick(view: View) {
         val currentTimeMs = System.currentTimeMillis()
         if (currentTimeMs - lastClickTimeMs.element > interval) {
-            // studyReport runs before the resets, and the resets skip level1, so its label is left
-            // as studyReport set it.
-            activity.studyReport(1, activity.mBinding.includeStudyReportView.level1)
-            activity.mBinding.includeStudyReportView.level2.text = "Level 2"
+            // The level number passed must match the view passed, and the resets below must
+            // exclude that same view.
+            activity.studyReport(2, activity.mBinding.includeStudyReportView.level2)
+            activity.mBinding.includeStudyReportView.level1.text = "Level 1"
             activity.mBinding.includeStudyReportView.level3.text = "Level 3"
             activity.mBinding.includeStudyReportView.level4.text = "Level 4"
             lastClickTimeMs.element = currentTimeMs

@@ -4,9 +4,10 @@ import android.view.View
 import kotlin.jvm.internal.Ref
 
 /**
- * Same throttled setAnswerBgAudio call as its sibling, debounced against the LongRef it is given.
+ * Same throttled tip-sound toggle as its sibling; both must share one LongRef to debounce across
+ * views.
  */
-class AboutSingleClick9(
+class AboutSoundViewClick(
     private val lastClickTimeMs: Ref.LongRef,
     private val interval: Int,
     private val activity: AboutActivity
@@ -14,10 +15,10 @@ class AboutSingleClick9(
 
     override fun onClick(view: View) {
         val currentTimeMs = System.currentTimeMillis()
-        // A LongRef starting at zero lets the first click pass, since current time far exceeds any
-        // interval.
+        // Strictly greater comparison: a click exactly interval ms after the last accepted one is
+        // ignored.
         if (currentTimeMs - lastClickTimeMs.element > interval) {
-            activity.setAnswerBgAudio()
+            activity.setTipSoundSwitch()
             lastClickTimeMs.element = currentTimeMs
         }
     }

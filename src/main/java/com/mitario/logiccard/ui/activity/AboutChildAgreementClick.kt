@@ -4,10 +4,10 @@ import android.view.View
 import kotlin.jvm.internal.Ref
 
 /**
- * Click handler that toggles background sound, ignoring clicks that arrive within interval ms of
- * the last accepted one.
+ * Opens a fixed page in WebViewActivity, throttled so rapid taps do not stack several web view
+ * screens.
  */
-class AboutSingleClick4(
+class AboutChildAgreementClick(
     private val lastClickTimeMs: Ref.LongRef,
     private val interval: Int,
     private val activity: AboutActivity
@@ -15,10 +15,10 @@ class AboutSingleClick4(
 
     override fun onClick(view: View) {
         val currentTimeMs = System.currentTimeMillis()
-        // The timestamp updates only on accepted clicks, so rapid repeated taps never extend the
-        // blocked window.
+        // Timestamp is set after the launch call; if that call throws, the next click is not
+        // blocked.
         if (currentTimeMs - lastClickTimeMs.element > interval) {
-            activity.setBgSoundSwitch()
+            WebViewActivity.webView(activity, "http://app.portal.example:25603/epg/txt/sxlj/three.html")
             lastClickTimeMs.element = currentTimeMs
         }
     }

@@ -4,22 +4,19 @@ import android.view.View
 import kotlin.jvm.internal.Ref
 
 /**
- * 防快速点击处理
+ * Throttled trigger for setUseTime. Listeners that share the same LongRef throttle each other.
  */
-class WebViewTwoClickListener15(
+class StudyTimeClickListener(
     private val lastClickTimeMs: Ref.LongRef,
     private val interval: Int,
     private val activity: AboutActivity
 ) : View.OnClickListener {
-    /**
-     * Opens page two. Clicks within interval milliseconds of the last accepted one are dropped, so
-     * the page opens only once.
-     */
-    override fun onClick(v: View) {
+    override fun onClick(v: View?) {
         val currentTimeMillis = System.currentTimeMillis()
-        // The comparison is strict: a click exactly interval milliseconds later is still ignored.
+        // The action runs only if more than interval milliseconds have passed since the last
+        // accepted click.
         if (currentTimeMillis - lastClickTimeMs.element > interval) {
-            WebViewActivity.webView(activity, "http://app.portal.example:25603/epg/txt/sxlj/two.html")
+            activity.setUseTime()
             lastClickTimeMs.element = currentTimeMillis
         }
     }

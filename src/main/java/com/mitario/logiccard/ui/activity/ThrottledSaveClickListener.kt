@@ -4,19 +4,17 @@ import android.view.View
 import kotlin.jvm.internal.Ref
 
 /**
- * Throttled trigger for setUseTime. Listeners that share the same LongRef throttle each other.
+ * Only records the accepted click time, which still blocks other listeners that share this
+ * LongRef.
  */
-class SetUseTimeClickListener10(
+class ThrottledSaveClickListener(
     private val lastClickTimeMs: Ref.LongRef,
-    private val interval: Int,
-    private val activity: AboutActivity
+    private val interval: Int
 ) : View.OnClickListener {
     override fun onClick(v: View?) {
         val currentTimeMillis = System.currentTimeMillis()
-        // The action runs only if more than interval milliseconds have passed since the last
-        // accepted click.
+        // Clicks closer together than interval milliseconds leave the timestamp unchanged.
         if (currentTimeMillis - lastClickTimeMs.element > interval) {
-            activity.setUseTime()
             lastClickTimeMs.element = currentTimeMillis
         }
     }

@@ -1,13 +1,13 @@
 package com.mitario.logiccard.ui.activity
 
-import android.content.Intent
 import android.view.View
 import kotlin.jvm.internal.Ref
 
 /**
- * Opens ReportCenterActivity, throttled so a double tap does not start two copies of the screen.
+ * Click handler that calls setAnswerBgAudio, throttled so repeated taps within interval ms are
+ * dropped.
  */
-class AboutSingleClick25(
+class AboutAnswerSoundSwitchClick(
     private val lastClickTimeMs: Ref.LongRef,
     private val interval: Int,
     private val activity: AboutActivity
@@ -15,8 +15,10 @@ class AboutSingleClick25(
 
     override fun onClick(view: View) {
         val currentTimeMs = System.currentTimeMillis()
+        // Only accepted clicks move the timestamp, so holding a stream of taps cannot postpone the
+        // next action.
         if (currentTimeMs - lastClickTimeMs.element > interval) {
-            activity.startActivity(Intent(activity, ReportCenterActivity::class.java))
+            activity.setAnswerBgAudio()
             lastClickTimeMs.element = currentTimeMs
         }
     }

@@ -4,10 +4,10 @@ import android.view.View
 import kotlin.jvm.internal.Ref
 
 /**
- * Click handler that toggles tip sound, dropping clicks that come within interval ms of the last
- * accepted one.
+ * Same throttled background-sound toggle; sharing the LongRef with its sibling keeps both views
+ * from firing together.
  */
-class AboutSingleClick6(
+class AboutMusicControlSwitchClick(
     private val lastClickTimeMs: Ref.LongRef,
     private val interval: Int,
     private val activity: AboutActivity
@@ -15,10 +15,10 @@ class AboutSingleClick6(
 
     override fun onClick(view: View) {
         val currentTimeMs = System.currentTimeMillis()
-        // A backwards wall-clock jump makes the difference negative, blocking clicks until time
-        // passes the stored value.
+        // With interval 0, any click at least one millisecond after the last accepted click
+        // passes.
         if (currentTimeMs - lastClickTimeMs.element > interval) {
-            activity.setTipSoundSwitch()
+            activity.setBgSoundSwitch()
             lastClickTimeMs.element = currentTimeMs
         }
     }

@@ -4,9 +4,9 @@ import android.view.View
 import kotlin.jvm.internal.Ref
 
 /**
- * Selects report level 4 and restores the plain labels of levels 1, 2 and 3.
+ * Selects report level 3 and restores the plain labels of levels 1, 2 and 4.
  */
-class AboutSingleClick24(
+class AboutStudyReportLevel3Click(
     private val lastClickTimeMs: Ref.LongRef,
     private val interval: Int,
     private val activity: AboutActivity
@@ -15,11 +15,12 @@ class AboutSingleClick24(
     override fun onClick(view: View) {
         val currentTimeMs = System.currentTimeMillis()
         if (currentTimeMs - lastClickTimeMs.element > interval) {
-            // Index 4 pairs with level4; the three resets below cover every other level view.
-            activity.studyReport(4, activity.mBinding.includeStudyReportView.level4)
+            // Index 3 pairs with level3; resetting level3 here would overwrite what studyReport
+            // just wrote.
+            activity.studyReport(3, activity.mBinding.includeStudyReportView.level3)
             activity.mBinding.includeStudyReportView.level2.text = "Level 2"
-            activity.mBinding.includeStudyReportView.level3.text = "Level 3"
             activity.mBinding.includeStudyReportView.level1.text = "Level 1"
+            activity.mBinding.includeStudyReportView.level4.text = "Level 4"
             lastClickTimeMs.element = currentTimeMs
         }
     }

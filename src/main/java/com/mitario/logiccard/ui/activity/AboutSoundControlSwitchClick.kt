@@ -4,10 +4,10 @@ import android.view.View
 import kotlin.jvm.internal.Ref
 
 /**
- * Same throttled tip-sound toggle as its sibling; both must share one LongRef to debounce across
- * views.
+ * Click handler that toggles tip sound, dropping clicks that come within interval ms of the last
+ * accepted one.
  */
-class AboutSingleClick7(
+class AboutSoundControlSwitchClick(
     private val lastClickTimeMs: Ref.LongRef,
     private val interval: Int,
     private val activity: AboutActivity
@@ -15,8 +15,8 @@ class AboutSingleClick7(
 
     override fun onClick(view: View) {
         val currentTimeMs = System.currentTimeMillis()
-        // Strictly greater comparison: a click exactly interval ms after the last accepted one is
-        // ignored.
+        // A backwards wall-clock jump makes the difference negative, blocking clicks until time
+        // passes the stored value.
         if (currentTimeMs - lastClickTimeMs.element > interval) {
             activity.setTipSoundSwitch()
             lastClickTimeMs.element = currentTimeMs

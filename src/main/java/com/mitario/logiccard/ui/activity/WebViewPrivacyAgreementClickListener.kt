@@ -6,15 +6,16 @@ import kotlin.jvm.internal.Ref
 /**
  * 防快速点击处理
  */
-class WebViewOneClickListener19(
+class WebViewPrivacyAgreementClickListener(
     private val lastClickTimeMs: Ref.LongRef,
     private val interval: Int,
     private val activity: AboutActivity
 ) : View.OnClickListener {
     /**
-     * Opens page one and accepts a null view. Clicks within interval milliseconds are dropped.
+     * Opens page one. Clicks within interval milliseconds of the last accepted one are dropped, so
+     * the page opens only once.
      */
-    override fun onClick(v: View?) {
+    override fun onClick(v: View) {
         val currentTimeMillis = System.currentTimeMillis()
         // The comparison is strict: a click exactly interval milliseconds later is still ignored.
         if (currentTimeMillis - lastClickTimeMs.element > interval) {

@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Ref
 /**
  * 防快速点击处理
  */
-class WebViewTwoClickListener18(
+class WebViewServiceAgreementClickListener(
     private val lastClickTimeMs: Ref.LongRef,
     private val interval: Int,
     private val activity: AboutActivity
