@@ -192,9 +192,9 @@ class GridCardPlayActivity : BaseSpineActivity() {
         mBinding.ivBack.setOnClickListener(GridCardPlayActivityBackClickListener(Ref.LongRef(), 500, this))
         // Say-again only replays the question audio; the grid stays on the current question.
         val replayClickTime = Ref.LongRef()
-        mBinding.ivSayAgain.setOnClickListener(GridCardPlayActivityInitEventClickListener2(replayClickTime, 500, this))
-        mBinding.spineClick.setOnClickListener(GridCardPlayActivityInitEventClickListener3(replayClickTime, 500, this))
-        mBinding.fingerClick.setOnClickListener(GridCardPlayActivityInitEventClickListener4(replayClickTime, 500, this))
+        mBinding.ivSayAgain.setOnClickListener(GridCardPlayActivitySayAgainClickListener(replayClickTime, 500, this))
+        mBinding.spineClick.setOnClickListener(GridCardPlayActivitySpineClickListener(replayClickTime, 500, this))
+        mBinding.fingerClick.setOnClickListener(GridCardPlayActivityFingerClickListener(replayClickTime, 500, this))
         mBinding.marquee.setOnCheckedChangeListener { buttonView, isChecked ->
             if (isChecked) {
                 mBinding.marqueeText.visibility = View.VISIBLE

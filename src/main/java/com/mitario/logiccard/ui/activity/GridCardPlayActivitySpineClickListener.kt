@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Ref
 /**
  * Same replay behaviour as the other question audio listeners, throttled by the shared click time.
  */
-class GridCardPlayActivityInitEventClickListener4(private val lastClickTimeMs: Ref.LongRef, private val interval: Int, private val activity: GridCardPlayActivity) :
+class GridCardPlayActivitySpineClickListener(private val lastClickTimeMs: Ref.LongRef, private val interval: Int, private val activity: GridCardPlayActivity) :
     View.OnClickListener {
     override fun onClick(view: View?) {
         val currentClickTimeMs = System.currentTimeMillis()
@@ -26,5 +26,4 @@ class GridCardPlayActivityInitEventClickListener4(private val lastClickTimeMs: R
             lastClickTimeMs.element = currentClickTimeMs//更新上一次点击的时间
         }
     }
-
 }

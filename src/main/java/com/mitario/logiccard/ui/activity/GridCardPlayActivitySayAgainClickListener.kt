@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Ref
  * Replays the current question audio, throttled by the shared click time so repeated taps do not
  * restart playback.
  */
-class GridCardPlayActivityInitEventClickListener2(private val lastClickTimeMs: Ref.LongRef, private val interval: Int, private val activity: GridCardPlayActivity) :
+class GridCardPlayActivitySayAgainClickListener(private val lastClickTimeMs: Ref.LongRef, private val interval: Int, private val activity: GridCardPlayActivity) :
     View.OnClickListener {
     override fun onClick(view: View?) {
         val currentClickTimeMs = System.currentTimeMillis()
