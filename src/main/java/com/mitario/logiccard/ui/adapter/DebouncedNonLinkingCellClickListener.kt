@@ -7,7 +7,7 @@ import com.mitario.logiccard.bean.CurriculumEntity
 /**
  * Same debounce as DebouncedClickListener; it is the one used for cells whose type is not 4.
  */
-class DebouncedClickListener2(
+class DebouncedNonLinkingCellClickListener(
     private var lastClickTimeMs: Long,
     private val interval: Int,
     private val adapter: TableAdapter,

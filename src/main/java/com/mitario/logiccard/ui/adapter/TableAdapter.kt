@@ -138,7 +138,7 @@ class TableAdapter(val click: (Int,Int,CurriculumEntity) -> Unit,) : BaseQuickAd
                     holder.binding.layout_2.isClickable = true
                     var lastClickTimeMs: Long = System.currentTimeMillis()
 
-                    holder.binding.layout_2.setOnClickListener(DebouncedClickListener2(lastClickTimeMs, 500,this,position,item))
+                    holder.binding.layout_2.setOnClickListener(DebouncedNonLinkingCellClickListener(lastClickTimeMs, 500,this,position,item))
 
                     holder.binding.layout_2.onFocusChangeListener = OnFocusChange(holder)
                 }
