@@ -13,7 +13,7 @@ import com.liulishuo.okdownload.core.cause.ResumeFailedCause
 import com.liulishuo.okdownload.core.listener.DownloadListener1
 import com.liulishuo.okdownload.core.listener.assist.Listener1Assist
 import com.telvoro.base.constant.Constant
-import com.telvoro.base.dialog.BaseDialog2
+import com.telvoro.base.dialog.BaseDialogJava
 import com.telvoro.base.utils.DpPxUtils
 import com.telvoro.base.utils.FilesUtils
 import com.telvoro.base.utils.InstallationPackageUtil
@@ -27,7 +27,7 @@ class UpdateVersionDialog(
     private val apkName: String,
     val versionInfo: GetAppUpdateVersionBean,
     private val onItemClick: () -> Unit
-) : BaseDialog2(context) {
+) : BaseDialogJava(context) {
     private var tvUpdate: TextView? = null
     private var tvUpdates: TextView? = null
     private var tvVersion: TextView? = null
