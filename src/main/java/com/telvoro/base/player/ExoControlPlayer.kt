@@ -48,7 +48,7 @@ class ExoControlPlayer : PlayerView {
     private var ivCover: ImageView? = null
     private var tvVideoName: TextView? = null
     private lateinit var exoEntity: ExoEntity
-    var currentState = 0
+    var currentState = stateNone
         internal set
 
     constructor(context: Context) : this(context, null)

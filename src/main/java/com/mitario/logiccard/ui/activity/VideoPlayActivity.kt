@@ -140,7 +140,7 @@ class VideoPlayActivity : BaseActivity<ActivityVideoPlayBinding>() {
 
             override fun onStateChangeListener(state: Int, player: Player?) {
                 when (state) {
-                    3 -> {
+                    ExoControlPlayer.statePause -> {
 
                         if (ChannelConfig.isNewTVChannel()) {
                             isPause = true
@@ -158,7 +158,7 @@ class VideoPlayActivity : BaseActivity<ActivityVideoPlayBinding>() {
                             )
                         }
                     }
-                    5 -> {
+                    ExoControlPlayer.statePlayEnd -> {
 
                         // On completion a learn video submits the level and a curriculum video
                         // submits the curriculum; both finish the activity once the request emits.
@@ -180,11 +180,11 @@ class VideoPlayActivity : BaseActivity<ActivityVideoPlayBinding>() {
                             )
                         }
                     }
-                    4 -> {
+                    ExoControlPlayer.statePlaying -> {
                         if (ChannelConfig.isNewTVChannel()) {
-                            // isPause is set only by state 3 on the NewTV channel. A pause before
-                            // this start therefore turns the next state 4 into a resume (tag 2)
-                            // instead of a fresh start (tags 0, 7, 17, 18).
+                            // isPause is set only by statePause on the NewTV channel. A pause
+                            // before this start therefore turns the next statePlaying into a
+                            // resume (tag 2) instead of a fresh start (tags 0, 7, 17, 18).
                             if (isPause) {
                                 playLogUpload(
                                     2,
@@ -225,7 +225,8 @@ class VideoPlayActivity : BaseActivity<ActivityVideoPlayBinding>() {
                                     playID = newTvPlayID
                                 )
                                 // Cached so onDestroy can report a duration even after the player
-                                // is gone; it stays 0 only if state 4 never ran on this channel.
+                                // is gone; it stays 0 only if statePlaying never ran on this
+                                // channel.
                                 movieLength = player?.duration
                                 playLogUpload(
                                     18,
@@ -256,16 +257,16 @@ class VideoPlayActivity : BaseActivity<ActivityVideoPlayBinding>() {
                 // isOnPause keeps a focus regain from restarting a video the activity paused in
                 // onPause; in that case onResume restarts it.
                 if (!isOnPause) {
-                    if (mBinding.videoPlayer.currentState == 3) {
+                    if (mBinding.videoPlayer.currentState == ExoControlPlayer.statePause) {
                         mBinding.videoPlayer.rePlay()
                     }
                 }
             }
 
             override fun onAudioFocusLossPermanent() {
-                // Pauses only when playing (state 4). Focus is released for good, so only
+                // Pauses only when playing (statePlaying). Focus is released for good, so only
                 // onResume's requestFocus can take it back.
-                if (mBinding.videoPlayer.currentState == 4) {
+                if (mBinding.videoPlayer.currentState == ExoControlPlayer.statePlaying) {
                     mBinding.videoPlayer.pause()
                 }
                 mAudioFocusManager.releaseAudioFocus()
@@ -285,7 +286,7 @@ class VideoPlayActivity : BaseActivity<ActivityVideoPlayBinding>() {
             }
             // Playback is paused while the bookmark dialog is open; closing the dialog with
             // addClose resumes it, while confirm and cancel both finish.
-            if (mBinding.videoPlayer.currentState == 4) {
+            if (mBinding.videoPlayer.currentState == ExoControlPlayer.statePlaying) {
                 mBinding.videoPlayer.pause()
             }
             AddBookmarkDialog(this)
@@ -467,9 +468,9 @@ class VideoPlayActivity : BaseActivity<ActivityVideoPlayBinding>() {
 
     override fun onResume() {
         super.onResume()
-        // Only resumes from state 3 (paused); a video that was never started is left to the focus
+        // Only resumes from statePause; a video that was never started is left to the focus
         // path in initRequestData.
-        if (mBinding.videoPlayer.currentState == 3) {
+        if (mBinding.videoPlayer.currentState == ExoControlPlayer.statePause) {
             isOnPause = false
             mAudioFocusManager.requestFocus()
             mBinding.videoPlayer.rePlay()
@@ -480,7 +481,7 @@ class VideoPlayActivity : BaseActivity<ActivityVideoPlayBinding>() {
         super.onPause()
         // isOnPause is set only when the video was actually playing, so onAudioFocusGain does not
         // restart it behind the paused activity.
-        if (mBinding.videoPlayer.currentState == 4) {
+        if (mBinding.videoPlayer.currentState == ExoControlPlayer.statePlaying) {
             isOnPause = true
             mBinding.videoPlayer.pause()
         }
@@ -493,10 +494,11 @@ class VideoPlayActivity : BaseActivity<ActivityVideoPlayBinding>() {
         mAudioFocusManager.releaseAudioFocus()
         //释放资源
         if (ChannelConfig.isNewTVChannel()) {
-            // State 5 already sent tag 3 with endType 0 on completion, so this skips a
+            // statePlayEnd already sent tag 3 with endType 0 on completion, so this skips a
             // second end-of-play log. movieLength and currentLocation are the last values cached
-            // from states 4 and 3, not read from the player, because it may already be torn down.
-            if (mBinding.videoPlayer.currentState != 5){
+            // from statePlaying and statePause, not read from the player, because it may already
+            // be torn down.
+            if (mBinding.videoPlayer.currentState != ExoControlPlayer.statePlayEnd){
                 playLogUpload(
                     3, elementValue,
                     videoId,
