@@ -82,16 +82,16 @@ public class ConstantlyReportExecutor implements Reporter.StrategyListener {
     private Strategy.TypeStrategy getStrategy(int type, Strategy strategy) {
         Strategy.TypeStrategy typeStrategy = null;
         switch (type) {
-            // Types 0 and 3 share the exception strategy; any other type has no strategy and
-            // returns null.
-            case 0:
-            case 3:
+            // TYPE_EXCEPTION and TYPE_CRASH share the exception strategy; any other type has no
+            // strategy and returns null.
+            case Reporter.TYPE_EXCEPTION:
+            case Reporter.TYPE_CRASH:
                 typeStrategy = strategy.getExceptionStrategy();
                 break;
-            case 1:
+            case Reporter.TYPE_DEBUG:
                 typeStrategy = strategy.getDebugStrategy();
                 break;
-            case 2:
+            case Reporter.TYPE_BUSINESS:
                 typeStrategy = strategy.getBusinessStrategy();
                 break;
         }

@@ -56,9 +56,9 @@ class ReportExecutor {
          * 在数据池里存入 当前上报时间
          */
         public void setReportTime() {
-            // Only type 0 beans get a reportTime tag, and only once: data that already has one, or
-            // that has no extraMessage, is left as is.
-            if(null!=mBuffer && mType == 0){
+            // Only TYPE_EXCEPTION beans get a reportTime tag, and only once: data that already has
+            // one, or that has no extraMessage, is left as is.
+            if(null!=mBuffer && mType == Reporter.TYPE_EXCEPTION){
                 for(ReportBean reportBean:mBuffer){
                     try {
                         String data = reportBean.getData();
@@ -137,9 +137,9 @@ class ReportExecutor {
     }
 
     private TypeInfo[] mTypes = new TypeInfo[]{
-            new TypeInfo(0),
-            new TypeInfo(1),
-            new TypeInfo(2)
+            new TypeInfo(Reporter.TYPE_EXCEPTION),
+            new TypeInfo(Reporter.TYPE_DEBUG),
+            new TypeInfo(Reporter.TYPE_BUSINESS)
     };
 
     private String mKey;
@@ -409,17 +409,17 @@ class ReportExecutor {
     }
 
     /**
-     * Types 0 and 3 both map to the exception strategy.
+     * TYPE_EXCEPTION and TYPE_CRASH both map to the exception strategy.
      */
     private Strategy.TypeStrategy getStrategy(int type, Strategy strategy) {
         switch (type) {
-            case 0:
+            case Reporter.TYPE_EXCEPTION:
                 return strategy.getExceptionStrategy();
-            case 1:
+            case Reporter.TYPE_DEBUG:
                 return strategy.getDebugStrategy();
-            case 2:
+            case Reporter.TYPE_BUSINESS:
                 return strategy.getBusinessStrategy();
-            case 3:
+            case Reporter.TYPE_CRASH:
                 return strategy.getExceptionStrategy();
             default:
                 return null;

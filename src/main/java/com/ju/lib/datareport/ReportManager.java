@@ -72,9 +72,9 @@ public class ReportManager {
     }
 
     public Reporter getReporter(String key) {
-        // Any stored type 3 row (crash data) starts the report service before a reporter is
+        // Any stored TYPE_CRASH row starts the report service before a reporter is
         // returned, even when the key is invalid.
-        long count = ReportDatabase.getInstance(mContext).getCount(3);
+        long count = ReportDatabase.getInstance(mContext).getCount(Reporter.TYPE_CRASH);
         Logger2.infoIfDebug(TAG,"crash count: ",count,"  mStrategyUrlExternal:",mStrategyUrlExternal);
         if(count > 0) {
             Reporter.startReportService(mContext, mDeviceId,mVersion,mStrategyUrlExternal);
