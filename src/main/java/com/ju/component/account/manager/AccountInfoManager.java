@@ -597,12 +597,12 @@ public class AccountInfoManager {
 
     private int getLoginStatusCode() {
         // reply: 0 登录, 2 游客
-        int loginStatus = 4;
+        int loginStatus = AccountSecretEntity.ERROR;
         if ("0".equals(accountInfo.getReply())
                 || "0".equals(accountInfo.getReply())) {
-            loginStatus = 1;
+            loginStatus = AccountSecretEntity.LOGIN;
         } else if ("2".equals(accountInfo.getReply())) {
-            loginStatus = 3;
+            loginStatus = AccountSecretEntity.ANOY;
         }
         return loginStatus;
     }
@@ -746,7 +746,7 @@ public class AccountInfoManager {
         accountInfo = new AccountCustomerInfo();
         accountInfo.setCustomerInfo(entity);
         resetHttpCustomerId();
-        notifyLoginStatusChange(2);
+        notifyLoginStatusChange(AccountSecretEntity.LOGOUT);
         requestAnonyToken();
     }
 
@@ -802,7 +802,7 @@ public class AccountInfoManager {
         accountInfo = info;
         resetHttpCustomerId();
 
-        notifyLoginStatusChange(1);
+        notifyLoginStatusChange(AccountSecretEntity.LOGIN);
         refreshToken();
     }
 
@@ -848,7 +848,7 @@ public class AccountInfoManager {
                         accountInfo.setCustomerInfo(entity);
 
                         notifyCustomerUpdate();
-                        notifyLoginStatusChange(3);
+                        notifyLoginStatusChange(AccountSecretEntity.ANOY);
                     } else if (cursor == null) {
                         AccountLog.logInfo("anoy cursor is null");
                         scheduleAnonyRetry();
