@@ -1,13 +1,13 @@
 package com.mitario.logiccard.bean
 
 /**
- * isShowTheTitle defaults to 2, which is ISShowThePageTitle.NO, so the title stays hidden unless
- * set; layerType may stay null.
+ * isShowTheTitle defaults to ISShowThePageTitle.NO, so the title stays hidden unless set;
+ * layerType may stay null.
  */
 data class HomePageBeans (
         val imageJson:String?=null,
         var pageAlias: String? = null,
-        var isShowTheTitle: Int = 2,
+        var isShowTheTitle: Int = ISShowThePageTitle.NO,
 
         var tiledList:List<ElementEntities>? = null,
 

@@ -12,6 +12,7 @@ import com.telvoro.base.mvvm.v.BaseActivity
 import com.telvoro.base.network.UrlConfig
 import com.telvoro.base.utils.TelvoroImgJsonUtil
 import com.mitario.logiccard.bean.CurriculumListBean
+import com.mitario.logiccard.bean.ISShowThePageTitle
 import com.mitario.logiccard.config.ChannelConfig
 import com.mitario.logiccard.databinding.ActivityVideoListBinding
 import com.mitario.logiccard.event.Event
@@ -139,7 +140,7 @@ class VideoListActivity : BaseActivity<ActivityVideoListBinding>() {
                         // than append to it.
                         clear()
                         for (homePageBeans in it) {
-                            if (homePageBeans.isShowTheTitle == 1) {
+                            if (homePageBeans.isShowTheTitle == ISShowThePageTitle.YES) {
                                 add(
                                     CurriculumListBean(
                                         1,
