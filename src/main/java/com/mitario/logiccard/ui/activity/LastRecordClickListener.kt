@@ -13,11 +13,9 @@ class LastRecordClickListener(
     override fun onClick(v: View) {
         val nowTime = System.currentTimeMillis()
         if (nowTime - lastClickTimeMs.element > interval) {
-            // The value named dialog is the activity itself, which serves as the dialog's context.
-            val dialog = activity
             // The callback from initEvent15Callback is attached before show(), so it is in place
             // when the dialog appears.
-            LastRecordDialog(dialog).initView(initEvent15Callback(activity)).show()
+            LastRecordDialog(activity).initView(initEvent15Callback(activity)).show()
             lastClickTimeMs.element = nowTime
         }
     }

@@ -43,7 +43,7 @@ class VideoListActivity : BaseActivity<ActivityVideoListBinding>() {
 
     private val curriculumListAdapter by lazy { CurriculumListAdapter().apply {
         setOnDebouncedItemClick{ adapter, view, position ->
-            val item = adapter.getItem(position) as CurriculumListBean?
+            val item = adapter.getItem(position)
             if (!item?.elementValue.isNullOrEmpty()) {
                 // Stored so the done-event observer knows which row to mark.
                 currentPosition = position

@@ -65,7 +65,7 @@ class SetTimeDialog(context: AppCompatActivity) : Dialog(context, R.style.Dialog
             adapter.submitList(hours)
             // If an item lookup yields null, the callback still fires with 0 minutes.
             adapter.setOnDebouncedItemClick { _, view, position ->
-                val data = adapter.getItem(position) as TimeEntity?
+                val data = adapter.getItem(position)
                 click.invoke(this@SetTimeDialog,data?.minute?:0)
             }
             it.adapter=adapter
@@ -82,7 +82,7 @@ class SetTimeDialog(context: AppCompatActivity) : Dialog(context, R.style.Dialog
             val adapter= SetTimeAdapter()
             adapter.submitList(minutes)
             adapter.setOnDebouncedItemClick { _, view, position ->
-                val data = adapter.getItem(position) as TimeEntity?
+                val data = adapter.getItem(position)
                 if(data!=null){
                     click.invoke(this@SetTimeDialog,hour+data.minute)
                 }
