@@ -18,7 +18,7 @@ class AboutCancelAccountClick(
         val currentTimeMs = System.currentTimeMillis()
         if (currentTimeMs - lastClickTimeMs.element > interval) {
             // Confirm deletes the account through AboutActivityCancelConfirm; cancel uses the
-            // shared AboutActivityCancelAction.
+            // shared DismissCancelAccountDialog.
             CancelAccountDialog(activity)
                 .initView()
                 .addConfirm(AboutActivityCancelConfirm(activity))
