@@ -13,9 +13,9 @@ class LastRecordClickListener(
     override fun onClick(v: View) {
         val nowTime = System.currentTimeMillis()
         if (nowTime - lastClickTimeMs.element > interval) {
-            // The callback from initEvent15Callback is attached before show(), so it is in place
-            // when the dialog appears.
-            LastRecordDialog(activity).initView(initEvent15Callback(activity)).show()
+            // The callback from lastRecordConfirmCallback is attached before show(), so it is in
+            // place when the dialog appears.
+            LastRecordDialog(activity).initView(lastRecordConfirmCallback(activity)).show()
             lastClickTimeMs.element = nowTime
         }
     }

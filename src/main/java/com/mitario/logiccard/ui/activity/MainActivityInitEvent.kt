@@ -6,11 +6,11 @@ import kotlinx.coroutines.CoroutineScope
 /**
  * “我的”按钮：按用户信息打开账号页或登录页
  */
-fun initEvent11Block(activity: MainActivity): suspend CoroutineScope.() -> Unit = {
+fun mineClickBlock(activity: MainActivity): suspend CoroutineScope.() -> Unit = {
     activity.observeUserInfo()
 }
 
 /**
  * 上次旅程对话框的确认：继续上次记录，没有记录时提示
  */
-fun initEvent15Callback(activity: MainActivity): (Dialog) -> Unit = MainActivityInitEvent15Dialog(activity)
+fun lastRecordConfirmCallback(activity: MainActivity): (Dialog) -> Unit = MainActivityLastRecordConfirm(activity)

@@ -16,7 +16,7 @@ class MineClickListener(
         if (nowTime - lastClickTimeMs.element > interval) {
             // The block runs on the IO dispatcher in the activity's lifecycle scope, so it is
             // cancelled when the activity is destroyed.
-            activity.lifecycleScope.launchIO(block = initEvent11Block(activity))
+            activity.lifecycleScope.launchIO(block = mineClickBlock(activity))
             // The click time is stored right after the launch, not when the block finishes.
             lastClickTimeMs.element = nowTime
         }

@@ -4,7 +4,7 @@ import android.app.Dialog
 import com.blankj.utilcode.util.SPStaticUtils
 import com.telvoro.base.ktx.toasterShow
 
-class MainActivityInitEvent15Dialog(
+class MainActivityLastRecordConfirm(
     private val activity: MainActivity
 ) : Function1<Dialog, kotlin.Unit> {
     override fun invoke(it: Dialog) {

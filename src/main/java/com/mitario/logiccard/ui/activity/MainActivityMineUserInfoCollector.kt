@@ -5,7 +5,7 @@ import com.mitario.logiccard.ext.isLogin
 import com.mitario.logiccard.helper.HGamePayHelper
 import kotlinx.coroutines.flow.FlowCollector
 
-class MainActivityInitEvent11FlowCollector<T>(
+class MainActivityMineUserInfoCollector<T>(
     private val activity: MainActivity
 ) : FlowCollector<T> {
     override suspend fun emit(value: T) {

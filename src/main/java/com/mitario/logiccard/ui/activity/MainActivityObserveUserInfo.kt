@@ -5,7 +5,7 @@ package com.mitario.logiccard.ui.activity
  */
 suspend fun MainActivity.observeUserInfo() =
     repository.getUserInfo().collect(
-        MainActivityInitEvent11FlowCollector(
+        MainActivityMineUserInfoCollector(
             this
         )
     )
