@@ -27,6 +27,14 @@ class DataTest {
     }
 
     @Test
+    fun numbersListedAfterASpaceStillMarkTheirCells() {
+        val grid = answerList(AnswerBean(null, " 5,6", null, null, null, null, null, null), 1, "B", emptyList())
+        assertEquals(listOf("B", "B"), listOf(grid[4].letter, grid[5].letter))
+        assertEquals(4, grid[5].firstNum)
+        assertEquals(5, grid[4].focusableNum)
+    }
+
+    @Test
     fun linkQuestionSendsFlickerLettersToTheFlickerList() {
         val flicker = listOf(LineFlickerEntity("A"), LineFlickerEntity("C"))
         val grid = answerList(bean, 4, "AC", flicker)
