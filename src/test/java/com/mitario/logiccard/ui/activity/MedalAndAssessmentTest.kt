@@ -6,6 +6,7 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.blankj.utilcode.util.SPStaticUtils
 import com.esotericsoftware.spine.Skeleton
@@ -154,5 +155,23 @@ class MedalAndAssessmentTest {
         assertEquals("答错：4题", views.tv2.text.toString())
         val points = (0 until views.rvBottom.childCount).map { ItemKnowledgePointBinding.bind(views.rvBottom.getChildAt(it)).tv.text.toString() }
         assertEquals(listOf("顺序", "策略", "图形", "计数"), points)
+    }
+
+    @Test
+    fun aLastLevelShortOfThreeQuestionsIsInTheResultToo() {
+        val questions = one { listBindingQuestionAndAddrBatch(CapabilityAssessmentActivity.CURRICULUM_IDS) }.flatMap { it.questionBankEntities }
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val dialog = AnswerDialog(activity, questions.take(4).toMutableList()).initView { _, _ -> }.apply { show() }
+        // level 1 right, the one question of level 2 wrong
+        listOf("B", "C", "A", "A").forEach { answer ->
+            idle(100)
+            ItemAnswerBinding.bind(dialog.ui.rv.getChildAt("ABCDEF".indexOf(answer))).layout_2.performClick()
+        }
+        idle(2100)
+        val result = Robolectric.buildActivity(AnswerResultActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
+        val views = ActivityTestResultBinding.bind(root(result))
+        idle(100)
+        assertEquals(listOf("Level-1", "Level-2"), (0 until views.rv.childCount).map { ItemTestResultBinding.bind(views.rv.getChildAt(it)).tv.text.toString() })
+        assertEquals("答错：1题", views.tv2.text.toString())
     }
 }
