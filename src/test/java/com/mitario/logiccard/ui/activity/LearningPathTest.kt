@@ -4,6 +4,7 @@ import com.mitario.logiccard.StandInRule
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
+import android.view.KeyEvent
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -17,6 +18,7 @@ import com.mitario.logiccard.databinding.ActivityVideoPlayBinding
 import com.mitario.logiccard.event.Event
 import com.mitario.logiccard.net.Repository
 import com.mitario.logiccard.ui.dialog.AddBookmarkDialog
+import com.telvoro.base.player.ExoControlPlayer
 import com.telvoro.base.utils.MapToJsonUtil
 import java.time.Duration
 import kotlinx.coroutines.MainScope
@@ -220,5 +222,18 @@ class LearningPathTest {
         Thread.sleep(550)
         (ShadowDialog.getLatestDialog() as AddBookmarkDialog).ui.tvAdd.performClick()
         assertEquals(listOf("110101", true), listOf(SPStaticUtils.getString("last_record_elementValue"), player.isFinishing))
+    }
+
+    @Test
+    fun aPausedVideoStaysPausedWhenASeekMakesItReadyAgain() {
+        val home = Robolectric.buildActivity(Activity::class.java).setup().get()
+        VideoPlayActivity.startAct(home, 1, "110101", isLearn = true, elementName = "找相同", doneMaxStepStage = 0)
+        val video = ActivityVideoPlayBinding.bind(content(Robolectric.buildActivity(VideoPlayActivity::class.java, next(home)).setup().get())).videoPlayer
+        idleUntil { video.currentState == ExoControlPlayer.statePlaying }
+        // OK pauses, left seeks back, which buffers
+        listOf(KeyEvent.KEYCODE_DPAD_CENTER, KeyEvent.KEYCODE_DPAD_LEFT).forEach { video.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, it)) }
+        assertEquals(ExoControlPlayer.stateBuffering, video.currentState)
+        idleUntil { video.currentState != ExoControlPlayer.stateBuffering }
+        assertEquals(listOf(ExoControlPlayer.statePause, false), listOf(video.currentState, video.player!!.isPlaying))
     }
 }
