@@ -185,10 +185,11 @@ class StartAndHomeTest {
     fun weChatsReplyWithNoStoredVisitorNamesTheMemberByTheWeChatNickname() {
         val main = home()
         click(views(main).ivMine)
-        val login = Robolectric.buildActivity(LoginActivity::class.java, waitFor { shadowOf(main).nextStartedActivity }).setup().get()
+        val screen = Robolectric.buildActivity(LoginActivity::class.java, waitFor { shadowOf(main).nextStartedActivity }).setup()
         SPStaticUtils.remove("visitor_Id")
         Event.wxLoginEnum.postValue(WxUserInfoResp("oWx02", "小红", server.baseUrl() + "HD/head/oWx02.png"))
-        waitFor { shadowOf(login).nextStartedActivity }
+        waitFor { shadowOf(screen.get()).nextStartedActivity }
+        screen.pause().stop().destroy()
         val user = runBlocking { GlobalContext.get().get<Repository>().getUserInfo().first() } as Map<*, *>
         assertEquals(listOf(1.0, "小红"), listOf(user["loginType"], user["nickname"]))
     }
