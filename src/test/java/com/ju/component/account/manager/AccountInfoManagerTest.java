@@ -60,6 +60,7 @@ public class AccountInfoManagerTest {
         manager.init(app);
         awaitStates(1); // anonymous
         assertFalse(manager.getLoginFlag());
+        manager.init(app); // as another component does; each broadcast is still handled once
 
         AccountTokenProvider.signIn(app, "kid");
         awaitStates(2);
