@@ -183,6 +183,35 @@ class HGamePayHelperTest {
     }
 
     @Test
+    fun playTimeReportKeepsItsIntervalWhenTheServerSendsZeroAndStopsWithTheService() {
+        val hour = android.text.format.Time().apply { setToNow() }.hour
+        server.limitStartHour = (hour + 2) % 24
+        server.limitEndHour = (hour + 3) % 24
+        server.uploadLogInterval = 0
+        signedInAndPermitted()
+        server.certify(AccountInfoManager.getInstance().customerId2, "110101201501010011", 10)
+        GameRightsSdk.getInstance().checkCertification(callback)
+        assertEquals(2, next())
+        lateinit var started: android.content.Intent
+        await { shadowOf(app).nextStartedService?.also { started = it } != null }
+
+        val service = Robolectric.buildService(AntiAddService::class.java, started).create().startCommand(0, 1)
+        val handler = AntiAddService::class.java.getDeclaredField("messageHandler")
+            .apply { isAccessible = true }.get(service.get()) as Handler
+        val looper = shadowOf(Looper.getMainLooper())
+        // due tasks one at a time, so a report that re-posts itself at once cannot hang the test
+        for (i in 0 until 500) {
+            if (handler.hasMessages(104)) break
+            if (looper.isIdle) Thread.sleep(10) else looper.runOneTask()
+        }
+        assertTrue(handler.hasMessages(104))
+        assertTrue("the next play-time report is due at once", looper.isIdle)
+        service.destroy() // as the system does once the service stopped itself after a reminder
+        assertTrue("checks and reports outlive the service",
+            !handler.hasMessages(104) && !handler.hasMessages(101) && !handler.hasMessages(102))
+    }
+
+    @Test
     fun gameBehaviourReportIsPostedSigned() {
         signedInAndPermitted()
         GameRightsSdk.getInstance().setBizId("logiccard")
