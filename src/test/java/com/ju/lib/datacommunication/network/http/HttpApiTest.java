@@ -2,6 +2,9 @@ package com.ju.lib.datacommunication.network.http;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
 
 import com.ju.lib.datacommunication.network.http.core.HiHttpClient;
 import com.ju.lib.datacommunication.network.http.core.HiRequest;
@@ -11,6 +14,7 @@ import com.ju.lib.datacommunication.network.http.core.callback.DeserializationCa
 import com.sun.net.httpserver.HttpServer;
 
 import java.net.InetSocketAddress;
+import java.time.Duration;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
@@ -86,6 +90,32 @@ public class HttpApiTest {
         assertEquals(HiHttpClient.ERROR_PARSE, codeOf(api, api.get().url(base + "/text").build()));
         server.stop(0);
         assertEquals(HiHttpClient.ERROR_IO, codeOf(api, api.get().url(base + "/user").build()));
+    }
+
+    @Test
+    public void aPauseEndsOnItsOwnAfterTheConfiguredLimit() throws Exception {
+        IHttpApi api = HttpManager.getHttpApi();
+        HiHttpClient.setPauseRequestConfig(new HttpConfig.PauseNetworkRequestConfig(
+                HttpConfig.PauseNetworkRequestConfig.Mode.Pause, 1000));
+        final CountDownLatch done = new CountDownLatch(1);
+        try {
+            HiHttpClient client = new HiHttpClient(api.getHttpClient().getStack());
+            client.enqueue(api.get().url(base + "/user").addQueryParams("id", "7").build(),
+                    new DeserializationCallback<User>(User.class) {
+                        @Override
+                        public void onResponse(HiResponse response, User user) {
+                            done.countDown();
+                        }
+
+                        @Override
+                        public void onFailure(HiRequest request, HiResponse.Trace trace, int errorCode, Exception e) {
+                        }
+                    });
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            assertTrue(done.await(5, TimeUnit.SECONDS));
+        } finally {
+            HiHttpClient.resumeRequest();
+        }
     }
 
     private static int codeOf(IHttpApi api, HiRequest request) {
