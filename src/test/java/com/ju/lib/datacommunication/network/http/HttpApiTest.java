@@ -10,13 +10,16 @@ import com.ju.lib.datacommunication.network.http.core.HiHttpClient;
 import com.ju.lib.datacommunication.network.http.core.HiRequest;
 import com.ju.lib.datacommunication.network.http.core.HiResponse;
 import com.ju.lib.datacommunication.network.http.core.HttpException;
+import com.ju.lib.datacommunication.network.http.core.HttpStack;
 import com.ju.lib.datacommunication.network.http.core.callback.DeserializationCallback;
+import com.ju.lib.datacommunication.network.http.impl.HttpStackImpl;
 import com.sun.net.httpserver.HttpServer;
 
 import java.net.InetSocketAddress;
 import java.time.Duration;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import org.junit.After;
 import org.junit.Before;
@@ -90,6 +93,36 @@ public class HttpApiTest {
         assertEquals(HiHttpClient.ERROR_PARSE, codeOf(api, api.get().url(base + "/text").build()));
         server.stop(0);
         assertEquals(HiHttpClient.ERROR_IO, codeOf(api, api.get().url(base + "/user").build()));
+    }
+
+    @Test
+    public void aRequestCancelledWhileItWaitsToBeRetriedIsNotSentAgain() throws Exception {
+        final AtomicInteger calls = new AtomicInteger();
+        server.createContext("/slow", exchange -> {
+            // the first call gets no answer, so its read times out
+            if (calls.incrementAndGet() > 1) {
+                exchange.sendResponseHeaders(200, -1);
+                exchange.close();
+            }
+        });
+        HttpStack.HttpStackConfig config = new HttpStack.HttpStackConfig();
+        config.setConnectTimeOut(1000);
+        config.setReadTimeOut(100);
+        config.setBackoffRetry(attempt -> attempt == 1 ? 1000 : -1);
+        final IHttpApi api = new HttpApiImpl(new HiHttpClient(new HttpStackImpl(config, null)));
+        final HiRequest request = api.get().url(base + "/slow").build();
+        new Thread(() -> {
+            try {
+                while (calls.get() == 0) {
+                    Thread.sleep(10);
+                }
+                Thread.sleep(400);
+            } catch (InterruptedException ignored) {
+            }
+            api.cancel(request);
+        }).start();
+        assertEquals(HiHttpClient.ERROR_IO, codeOf(api, request));
+        assertEquals(1, calls.get());
     }
 
     @Test
