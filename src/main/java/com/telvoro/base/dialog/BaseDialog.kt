@@ -42,12 +42,13 @@ abstract class BaseDialog: DialogFragment() {
         try {
             // Skips adding the fragment a second time while its dialog is already showing.
             if (dialog == null || dialog?.isShowing == false) {
-                show(manager, "dialog")
+                showNow(manager, "dialog")
             }
             //解决dialog无法占据全屏宽度
             dialog?.run {
                 window!!.attributes.width = screenWidth
                 window!!.attributes.gravity = Gravity.CENTER
+                window!!.attributes = window!!.attributes
             }
             onShowListener?.onShow()
         } catch (e: java.lang.Exception) {

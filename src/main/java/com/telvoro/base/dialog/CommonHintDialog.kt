@@ -11,7 +11,7 @@ import android.widget.TextView
 
 import com.telvoro.base.R
 
-class CommonHintDialog(title:String?, content:String?, cancel:String?, confirm:String?, isShowCancel:Boolean):BaseDialog(),
+class CommonHintDialog(title:String?=null, content:String?=null, cancel:String?=null, confirm:String?=null, isShowCancel:Boolean=false):BaseDialog(),
     View.OnClickListener {
     /**
      * Values are kept only in arguments; onCreateDialog reads nothing else.

@@ -151,6 +151,46 @@ public class HttpApiTest {
         }
     }
 
+    @Test
+    public void aRequestHeldJustAsThePauseEndsIsStillSent() throws Exception {
+        IHttpApi api = HttpManager.getHttpApi();
+        HiHttpClient.setPauseRequestConfig(new HttpConfig.PauseNetworkRequestConfig(
+                HttpConfig.PauseNetworkRequestConfig.Mode.Pause, 1000));
+        final CountDownLatch done = new CountDownLatch(1);
+        try {
+            HiHttpClient client = new HiHttpClient(api.getHttpClient().getStack());
+            HiRequest user = api.get().url(base + "/user").addQueryParams("id", "7").build();
+            // the pause ends, and the queue is drained, after the enqueue saw it but before the request is held
+            HiRequest request = new HiRequest(user.getMethod(), user.getUrl(), user.getHeaders(), user.getBody(),
+                    user.getSignature(), user.getTag(), user.getTagCode()) {
+                private boolean resumed;
+
+                @Override
+                public int hashCode() {
+                    if (!resumed) {
+                        resumed = true;
+                        HiHttpClient.resumeRequest();
+                    }
+                    return super.hashCode();
+                }
+            };
+            client.enqueue(request, new DeserializationCallback<User>(User.class) {
+                @Override
+                public void onResponse(HiResponse response, User user) {
+                    done.countDown();
+                }
+
+                @Override
+                public void onFailure(HiRequest request, HiResponse.Trace trace, int errorCode, Exception e) {
+                }
+            });
+            assertTrue(done.await(5, TimeUnit.SECONDS));
+        } finally {
+            HiHttpClient.resumeRequest();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        }
+    }
+
     private static int codeOf(IHttpApi api, HiRequest request) {
         try {
             api.execute(request, User.class);

@@ -187,6 +187,10 @@ public class HiHttpClient {
             synchronized (mQueue) {
                 mQueue.put(req, cb);
             }
+            // A resume that drained the queue before this put leaves the request to this drain.
+            if (!isPauseAllRequest()) {
+                resumeHandleQueue();
+            }
             return;
         }
         // Any held requests are sent before this one; a null request only triggers that drain.
